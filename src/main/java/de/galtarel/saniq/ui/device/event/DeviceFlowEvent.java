@@ -1,0 +1,7 @@
+package de.galtarel.saniq.ui.device.event;
+
+/**
+ * Has no fields. Posting an instance is itself the signal.
+ */
+public class DeviceFlowEvent {
+}
