@@ -74,7 +74,7 @@ public class Device {
 		// A level of 0 means "not yet known". It polls up to 11 times with 50 ms waits, so about
 		// 550 ms at most, and stops early once setBatteryLevel stores a positive value.
 		if (_batteryLevel == 0) {
-			DeviceManager.getInstance(context).requestBatteryLevel();
+			DeviceManager.getInstance(context).readBatteryLevel();
 			
 			int count = 0;
 			do {
@@ -117,7 +117,7 @@ public class Device {
 	}
 	
 	public void startSoftwareUpdateProcedure(Context context, byte[] data) {
-		DeviceManager.getInstance(context).startSoftwareUpdate(data);
+		DeviceManager.getInstance(context).startFirmwareUpdate(data);
 	}
 
 	/** Alias for startTest(Context, byte, TurbineType), using default test type and reusable turbine.

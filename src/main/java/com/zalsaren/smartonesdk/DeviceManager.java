@@ -374,13 +374,13 @@ public class DeviceManager {
             case NAK:
                 switch (ack[1]) {
                     case ACK:
-                        ackType = AckType.PageACK;
+                        ackType = ack[0] == ACK ? AckType.PageACK : AckType.PageNAK;
                         break;
                     case (byte) 0xFF:
-                        ackType = AckType.ChunkACK;
+                        ackType = ack[0] == ACK ? AckType.ChunkACK : AckType.ChunkNAK;
                         break;
                     case 0x00:
-                        ackType = AckType.PageHeaderACK;
+                        ackType = ack[0] == ACK ? AckType.PageHeaderACK : AckType.PageHeaderNAK;
                         break;
                     default:
                         ackType = AckType.DiscardedMessage;

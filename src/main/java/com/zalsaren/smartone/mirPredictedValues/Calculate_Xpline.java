@@ -1,5 +1,8 @@
 package com.zalsaren.smartone.mirPredictedValues;
 
+import com.zalsaren.smartonesdk.Patient;
+import com.zalsaren.smartonesdk.SpiroParameter;
+
 // This part of Calculate_Xpline holds a lookup that returns a spline coefficient for a
 // given index and x value within a selected table.
 // It uses no fields or other members of the class.
@@ -1517,4 +1520,238 @@ public class Calculate_Xpline {
         return 0.0;
     }
 
+	/**
+	 * The three methods share the same age caps, code-to-table mapping and interpolation, and differ
+	 * only in the lookup used. Keep them in step, or L, M and S will come from different tables or
+	 * ages.
+	 */
+	public double calculateLspline(Patient patient, SpiroParameter parameter) throws Exception {
+		double age = patient.getAge();
+		// Ages above 95 use the age-95 entry.
+		if (age > 95.0) {
+			age = 95.0;
+		}
+		int code = parameter.getCODE();
+		// Map the parameter code to its spline table
+		int tableIndex = 1;
+		switch (code) {
+			case 1:
+			case 11:
+			case 12:
+			case 17:
+			case 22:
+			case 23:
+			case 24:
+			case 25:
+			case 26:
+				break;
+			case 2:
+			case 18:
+				tableIndex = 2;
+				break;
+			case 4:
+				// Codes 4 and 5 are capped at 90 instead, and map crosswise: code 4 reads table 5,
+				// code 5 reads table 4.
+				if (age > 90.0) {
+					age = 90.0;
+				}
+				tableIndex = 5;
+				break;
+			case 5:
+				if (age > 90.0) {
+					age = 90.0;
+				}
+				tableIndex = 4;
+				break;
+			case 10:
+			case 13:
+			case 19:
+			case 21:
+				tableIndex = 3;
+				break;
+			default:
+				// Any code not listed reads table 0.
+				tableIndex = 0;
+				break;
+		}
+		// Non-integer age: interpolate linearly between the neighbouring table ages
+		if ((int) age != age) {
+			Double upperAgeInput = age + 0.25;
+			Double lowerAgeInput = age - 0.25;
+			double upperAge = upperTableAge(upperAgeInput.doubleValue());
+			double lowerAge = lowerTableAge(lowerAgeInput.doubleValue());
+			double lowerValue = lookupLspline(tableIndex, lowerAge, patient.getGender());
+			double upperValue = lookupLspline(tableIndex, upperAge, patient.getGender());
+			// Equal neighbouring ages would divide by zero, so that case falls through to a direct
+			// lookup at the unrounded age.
+			if (upperAge != lowerAge) {
+				// For example, lowerAge 40, upperAge 41, age 40.3 and values 2.0 and 3.0 give 2.0
+				// + 1.0 / 1 * 0.3 = 2.3.
+				return lowerValue + (upperValue - lowerValue) / (upperAge - lowerAge) * (age - lowerAge);
+			}
+		}
+		// Whole ages are looked up directly, with no interpolation.
+		return lookupLspline(tableIndex, age, patient.getGender());
+	}
+
+	public double calculateMspline(Patient patient, SpiroParameter parameter) throws Exception {
+		double age = patient.getAge();
+		if (age > 95.0) {
+			age = 95.0;
+		}
+		int code = parameter.getCODE();
+		// Map the parameter code to its spline table
+		int tableIndex = 1;
+		switch (code) {
+			case 1:
+			case 11:
+			case 12:
+			case 17:
+			case 22:
+			case 23:
+			case 24:
+			case 25:
+			case 26:
+				break;
+			case 2:
+			case 18:
+				tableIndex = 2;
+				break;
+			case 4:
+				if (age > 90.0) {
+					age = 90.0;
+				}
+				tableIndex = 5;
+				break;
+			case 5:
+				if (age > 90.0) {
+					age = 90.0;
+				}
+				tableIndex = 4;
+				break;
+			case 10:
+			case 13:
+			case 19:
+			case 21:
+				tableIndex = 3;
+				break;
+			default:
+				tableIndex = 0;
+				break;
+		}
+		// Non-integer age: interpolate linearly between the neighbouring table ages
+		if ((int) age != age) {
+			Double upperAgeInput = age + 0.25;
+			Double lowerAgeInput = age - 0.25;
+			double upperAge = upperTableAge(upperAgeInput.doubleValue());
+			double lowerAge = lowerTableAge(lowerAgeInput.doubleValue());
+			double lowerValue = lookupMspline(tableIndex, lowerAge, patient.getGender());
+			double upperValue = lookupMspline(tableIndex, upperAge, patient.getGender());
+			if (upperAge != lowerAge) {
+				return lowerValue + (upperValue - lowerValue) / (upperAge - lowerAge) * (age - lowerAge);
+			}
+		}
+		return lookupMspline(tableIndex, age, patient.getGender());
+	}
+
+	public double calculateSspline(Patient patient, SpiroParameter parameter) throws Exception {
+		double age = patient.getAge();
+		if (age > 95.0) {
+			age = 95.0;
+		}
+		int code = parameter.getCODE();
+		// Map the parameter code to its spline table
+		int tableIndex = 1;
+		switch (code) {
+			case 1:
+			case 11:
+			case 12:
+			case 17:
+			case 22:
+			case 23:
+			case 24:
+			case 25:
+			case 26:
+				break;
+			case 2:
+			case 18:
+				tableIndex = 2;
+				break;
+			case 4:
+				if (age > 90.0) {
+					age = 90.0;
+				}
+				tableIndex = 5;
+				break;
+			case 5:
+				if (age > 90.0) {
+					age = 90.0;
+				}
+				tableIndex = 4;
+				break;
+			case 10:
+			case 13:
+			case 19:
+			case 21:
+				tableIndex = 3;
+				break;
+			default:
+				tableIndex = 0;
+				break;
+		}
+		// Non-integer age: interpolate linearly between the neighbouring table ages
+		if ((int) age != age) {
+			Double upperAgeInput = age + 0.25;
+			Double lowerAgeInput = age - 0.25;
+			double upperAge = upperTableAge(upperAgeInput.doubleValue());
+			double lowerAge = lowerTableAge(lowerAgeInput.doubleValue());
+			double lowerValue = lookupSspline(tableIndex, lowerAge, patient.getGender());
+			double upperValue = lookupSspline(tableIndex, upperAge, patient.getGender());
+			if (upperAge != lowerAge) {
+				return lowerValue + (upperValue - lowerValue) / (upperAge - lowerAge) * (age - lowerAge);
+			}
+		}
+		return lookupSspline(tableIndex, age, patient.getGender());
+	}
+
+	/**
+	 * L spline of a table at a table age. lookupSplineFunction holds the L coefficients with one
+	 * table per gender: gender 0 has them for table 3 (FEV1/FVC, held flat from 95), gender 1 for
+	 * table 5 (FEF75, up to 90). Any other table, age or gender has no L spline and gives 0.0.
+	 */
+	double lookupLspline(int tableIndex, double age, int gender) throws Exception {
+		return lookupSplineFunction(tableIndex, age, gender);
+	}
+
+	/**
+	 * M spline of a table at a table age. The class holds no M coefficients, so every table gives
+	 * 0.0, as lookupSplineFunction does for a table it lacks.
+	 */
+	double lookupMspline(int tableIndex, double age, int gender) throws Exception {
+		return 0.0;
+	}
+
+	/**
+	 * S spline of a table at a table age. The class holds no S coefficients, so every table gives
+	 * 0.0, as lookupSplineFunction does for a table it lacks.
+	 */
+	double lookupSspline(int tableIndex, double age, int gender) throws Exception {
+		return 0.0;
+	}
+
+	/**
+	 * Table ages step by 0.25. Given age + 0.25, this is the last table age at or below it, which
+	 * is the first table age above a non-grid age: 40.3 gives 40.55 and then 40.5.
+	 */
+	double upperTableAge(double age) {
+		return Math.floor(age * 4) / 4;
+	}
+
+	/**
+	 * Given age − 0.25, the first table age at or above it, which is the last table age below a
+	 * non-grid age: 40.3 gives 40.05 and then 40.25.
+	 */
+	double lowerTableAge(double age) {
+		return Math.ceil(age * 4) / 4;
+	}
 }

@@ -3,6 +3,8 @@ package de.galtarel.saniq.api.di.module;
 import dagger.Module;
 import dagger.Provides;
 
+import de.galtarel.saniq.api.ApiUrl;
+
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -18,7 +20,7 @@ public class SaniQApiMultiPartConnectorModule {
 
     @Provides
     String provideBaseUrl() {
-        return "https://api.example";
+        return ApiUrl.resolve("https://api.example");
     }
 
     /**
@@ -29,7 +31,7 @@ public class SaniQApiMultiPartConnectorModule {
     @Provides
     Retrofit provideRetrofit(OkHttpClient client) {
         return new Retrofit.Builder()
-                .baseUrl("https://api.example")
+                .baseUrl(ApiUrl.resolve("https://api.example"))
                 .client(client)
                 .build();
     }

@@ -12,6 +12,7 @@ import de.galtarel.saniq.model.patient.Patient;
 import de.galtarel.saniq.ui.backup.contract.BackupFragmentContract;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -39,13 +40,13 @@ public class BackupFragmentPresenter implements BackupFragmentContract.Presenter
 
     @Override
     public void createBackup(String fileName, BackupFragmentContract.OnBackupCompleteCallback listener) {
-        String fullBackupFileName = backupHelper.createBackup(view.getContext(), fileName);
+        File fullBackupFileName = backupHelper.createBackup(view.getContext(), fileName);
         listener.onBackupComplete(fullBackupFileName);
     }
 
     @Override
     public void createEncryptedBackup(BackupFragmentContract.OnBackupCompleteCallback listener) {
-        String backupName = backupHelper.createEncryptedBackup(view.getContext());
+        File backupName = backupHelper.createEncryptedBackup(view.getContext());
         listener.onBackupComplete(backupName);
     }
 

@@ -15,11 +15,11 @@ public final class FindingHelper {
     @NonNull
     public static String mapFindingTypeToWord(@NonNull String[] indicationsTypes, @NonNull String type) {
         switch (type) {
-            case "cumulative":
+            case "finding":
                 return indicationsTypes[0];
-            case "pathological":
+            case "emergency_plan":
                 return indicationsTypes[1];
-            case "histological":
+            case "info_material":
                 return indicationsTypes[2];
             case "misc":
                 return indicationsTypes[3];

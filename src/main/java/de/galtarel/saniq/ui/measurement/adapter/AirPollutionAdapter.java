@@ -126,8 +126,8 @@ public class AirPollutionAdapter extends RecyclerView.Adapter<AirPollutionAdapte
             presenter.fetchAirDatum(
                     airDatum.getPollutionType(),
                     measurement.getMeasuredAt(),
-                    measurement.getLatitude(),
-                    measurement.getLongitude(), new AirPollutionAdapterContract.FetchAirDatumCallback() {
+                    Double.valueOf(measurement.getLongitude()),
+                    Double.valueOf(measurement.getLatitude()), new AirPollutionAdapterContract.FetchAirDatumCallback() {
                         @Override
                         public void onAirDatum(final AirDatumWrapper airDatumWrapper, String concentration) {
                             // A null datum puts the row into the "no data" state, with the fetch

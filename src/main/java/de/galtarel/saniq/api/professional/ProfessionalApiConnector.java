@@ -1,0 +1,93 @@
+package de.galtarel.saniq.api.professional;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+
+import de.galtarel.saniq.api.ApiUrl;
+import de.galtarel.saniq.api.di.module.NetworkModule;
+import de.galtarel.saniq.api.di.module.NetworkModule_ProvideDefaultHeadersFactory;
+import de.galtarel.saniq.api.di.module.NetworkModule_ProvideOkHttpClientBuilderFactory;
+import de.galtarel.saniq.api.di.module.NetworkModule_ProvideOkHttpClientFactory;
+import de.galtarel.saniq.api.di.module.SaniQApiConnectorModule;
+import de.galtarel.saniq.model.measurements.Measurement;
+import de.galtarel.saniq.model.measurements.serializer.medical_plus.MeasurementSerializer;
+import de.galtarel.saniq.model.medication.Intake;
+import de.galtarel.saniq.model.medication.serializer.medical_plus.IntakeSerializer;
+import de.galtarel.saniq.model.patient.Authentication;
+import de.galtarel.saniq.model.patient.Patient;
+
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The connector of the telemedicine (professional) server. Requests carry the API key and tenant
+ * of the patient's authentication once it is known: from the stored patient when the connector
+ * is made, or from authenticateFutureRequests after a registration.
+ */
+public class ProfessionalApiConnector {
+    private static final String BASE_URL = "https://professional.example/api/v1/";
+    public static final String HEADER_API_KEY = "Api-Key";
+    public static final String HEADER_TENANT = "Tenant-Name";
+
+    private static ProfessionalApiConnector instance;
+
+    private final Retrofit retrofit;
+    private volatile String apiKey;
+    private volatile String tenantName;
+
+    private ProfessionalApiConnector() {
+        NetworkModule networkModule = new NetworkModule();
+        OkHttpClient.Builder builder = NetworkModule_ProvideOkHttpClientBuilderFactory.create(networkModule).get()
+                .addInterceptor(chain -> {
+                    Request.Builder request = chain.request().newBuilder();
+                    if (apiKey != null && tenantName != null) {
+                        request.header(HEADER_API_KEY, apiKey).header(HEADER_TENANT, tenantName);
+                    }
+                    return chain.proceed(request.build());
+                });
+        OkHttpClient client = NetworkModule_ProvideOkHttpClientFactory.create(networkModule, () -> builder,
+                NetworkModule_ProvideDefaultHeadersFactory.create(networkModule)).get();
+
+        GsonBuilder gson = new GsonBuilder()
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .registerTypeAdapter(Measurement.class, new MeasurementSerializer())
+                .registerTypeAdapter(Intake.class, new IntakeSerializer());
+        for (Map.Entry<Class, Object> typeAdapter : new SaniQApiConnectorModule().provideTypeAdapters().entrySet()) {
+            gson.registerTypeAdapter(typeAdapter.getKey(), typeAdapter.getValue());
+        }
+
+        retrofit = new Retrofit.Builder()
+                .baseUrl(ApiUrl.resolve(BASE_URL))
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson.create()))
+                .build();
+    }
+
+    public static synchronized ProfessionalApiConnector getInstance() {
+        if (instance == null) {
+            instance = new ProfessionalApiConnector();
+            Patient patient = Patient.getInstance();
+            if (patient != null && patient.isRegisteredWithTelemedicine()) {
+                instance.authenticateFutureRequests(patient.getAuthentication());
+            }
+        }
+        return instance;
+    }
+
+    public Retrofit getRetrofit() {
+        return retrofit;
+    }
+
+    /**
+     * Every later request carries this authentication; null removes it.
+     */
+    public void authenticateFutureRequests(Authentication authentication) {
+        apiKey = authentication == null ? null : authentication.getApiKey();
+        tenantName = authentication == null ? null : authentication.getTenantName();
+    }
+}

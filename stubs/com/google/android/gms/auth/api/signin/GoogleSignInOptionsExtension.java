@@ -1,0 +1,6 @@
+// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension (Google Play services): extra
+// scopes asked for at sign-in, e.g. FitnessOptions.
+package com.google.android.gms.auth.api.signin;
+
+public interface GoogleSignInOptionsExtension {
+}

@@ -1,0 +1,15 @@
+// Stand-in for Fotoapparat 2.x (io.fotoapparat:fotoapparat), which no registry serves. The camera is a host:
+// there is no camera here, so a picture is what the CameraView shows, with rotation 0.
+package io.fotoapparat.result;
+
+import android.graphics.Bitmap;
+
+public class BitmapPhoto {
+    public final Bitmap bitmap;
+    public final int rotationDegrees;
+
+    public BitmapPhoto(Bitmap bitmap, int rotationDegrees) {
+        this.bitmap = bitmap;
+        this.rotationDegrees = rotationDegrees;
+    }
+}
