@@ -12,6 +12,7 @@ import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
 import de.galtarel.saniq.model.backup.Export;
+import de.galtarel.saniq.model.measurements.IMeasurement;
 import de.galtarel.saniq.model.measurements.Measurement;
 import de.galtarel.saniq.model.medication.Medication;
 import de.galtarel.saniq.model.patient.Patient;
@@ -48,7 +49,7 @@ public class ExportSerializer implements JsonDeserializer<Export>, JsonSerialize
 
         Patient patient = gson.fromJson(jsonPatient, Patient.class);
 
-        List<Measurement> measurements = new ArrayList<>();
+        List<IMeasurement> measurements = new ArrayList<>();
         List<Medication> medications = new ArrayList<>();
 
         for (JsonElement jsonMeasurement : jsonMeasurements) {

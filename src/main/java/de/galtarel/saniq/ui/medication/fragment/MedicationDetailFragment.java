@@ -199,7 +199,7 @@ public class MedicationDetailFragment extends Fragment implements MedicationDeta
                 .onPositive((dialog1, which) -> handleManageSupply(dialog1, which))
                 .onNegative((dialog1, which) -> dialog1.dismiss())
                 .build();
-        TextInputEditText supplyInput = dialog.findViewById(R.id.supply_input);
+        TextInputEditText supplyInput = dialog.getCustomView().findViewById(R.id.supply_input);
         //Calculate initial amount of selectable renewal count by subtracting all intakes from the supply stock of the medication
         int initialRenewalCount = medication.getSupplyStock();
         // Example: a stock of 30 with intakes of 2 and 3 prefills 25. The result is not clamped,
