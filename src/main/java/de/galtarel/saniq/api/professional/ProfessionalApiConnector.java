@@ -68,6 +68,9 @@ public class ProfessionalApiConnector {
                 .build();
     }
 
+    /**
+     * Made again, keeping its authentication, when the base URL setting changed since.
+     */
     public static synchronized ProfessionalApiConnector getInstance() {
         if (instance == null) {
             instance = new ProfessionalApiConnector();
@@ -75,6 +78,11 @@ public class ProfessionalApiConnector {
             if (patient != null && patient.isRegisteredWithTelemedicine()) {
                 instance.authenticateFutureRequests(patient.getAuthentication());
             }
+        } else if (!instance.retrofit.baseUrl().toString().equals(ApiUrl.resolve(BASE_URL))) {
+            ProfessionalApiConnector previous = instance;
+            instance = new ProfessionalApiConnector();
+            instance.apiKey = previous.apiKey;
+            instance.tenantName = previous.tenantName;
         }
         return instance;
     }
