@@ -175,16 +175,13 @@ final class TelemedicineApi {
             for (String key : new String[]{"pzn", "name", "agent", "agent_strength", "dosage_form"}) {
                 drug.add(key, entry.get(key));
             }
-            drug.add("remote_id", entry.get("id"));
-            drug.addProperty("remote", true);
             JsonObject medication = new JsonObject();
+            medication.add("id", entry.get("id"));
             medication.add("drug", drug);
             for (String key : new String[]{"supply_stock", "dosage_text", "dosage_unit", "dosage_morning",
                     "dosage_midday", "dosage_evening", "dosage_night", "treatment_reason", "intakes"}) {
                 medication.add(key, entry.get(key));
             }
-            medication.add("remote_id", entry.get("id"));
-            medication.addProperty("remote", true);
             result.add(medication);
         }
         return result;

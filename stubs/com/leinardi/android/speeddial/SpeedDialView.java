@@ -109,6 +109,17 @@ public class SpeedDialView extends LinearLayout {
         setOpen(!open);
     }
 
+    /** Shows the whole speed dial (main button included). */
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    /** Closes the speed dial and hides it, main button included. */
+    public void hide() {
+        close();
+        setVisibility(GONE);
+    }
+
     private void setOpen(boolean open) {
         this.open = open;
         for (LinearLayout row : actionViews) {

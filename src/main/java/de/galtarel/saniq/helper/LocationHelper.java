@@ -20,8 +20,9 @@ public final class LocationHelper {
     /**
      * The address at the given place, in the device language.
      *
-     * @throws UncheckedIOException when the geocoder is unavailable or knows no address there
-     *         (unchecked: the caller looks it up inside an Rx map)
+     * @return the address, or null when none is known there
+     * @throws UncheckedIOException when the geocoder is unavailable (unchecked: the caller looks it
+     *         up inside an Rx map)
      */
     public static Address getReverseGeocode(double latitude, double longitude, Context context) {
         List<Address> addresses;
@@ -30,9 +31,7 @@ public final class LocationHelper {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        if (addresses == null || addresses.isEmpty()) {
-            throw new UncheckedIOException(new IOException("No address found for " + latitude + ", " + longitude));
-        }
-        return addresses.get(0);
+        // No address known there: null, which the caller shows without a location row.
+        return addresses == null || addresses.isEmpty() ? null : addresses.get(0);
     }
 }

@@ -1,6 +1,5 @@
 package de.galtarel.saniq.api.professional;
 
-import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
 
 import de.galtarel.saniq.api.ApiUrl;
@@ -9,9 +8,12 @@ import de.galtarel.saniq.api.di.module.NetworkModule_ProvideDefaultHeadersFactor
 import de.galtarel.saniq.api.di.module.NetworkModule_ProvideOkHttpClientBuilderFactory;
 import de.galtarel.saniq.api.di.module.NetworkModule_ProvideOkHttpClientFactory;
 import de.galtarel.saniq.api.di.module.SaniQApiConnectorModule;
+import de.galtarel.saniq.api.professional.serializer.MedicationDeserializer;
+import de.galtarel.saniq.api.professional.serializer.PatientDeserializer;
 import de.galtarel.saniq.model.measurements.Measurement;
 import de.galtarel.saniq.model.measurements.serializer.medical_plus.MeasurementSerializer;
 import de.galtarel.saniq.model.medication.Intake;
+import de.galtarel.saniq.model.medication.Medication;
 import de.galtarel.saniq.model.medication.serializer.medical_plus.IntakeSerializer;
 import de.galtarel.saniq.model.patient.Authentication;
 import de.galtarel.saniq.model.patient.Patient;
@@ -54,9 +56,11 @@ public class ProfessionalApiConnector {
                 NetworkModule_ProvideDefaultHeadersFactory.create(networkModule)).get();
 
         GsonBuilder gson = new GsonBuilder()
-                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .excludeFieldsWithoutExposeAnnotation()
                 .registerTypeAdapter(Measurement.class, new MeasurementSerializer())
-                .registerTypeAdapter(Intake.class, new IntakeSerializer());
+                .registerTypeAdapter(Intake.class, new IntakeSerializer())
+                .registerTypeAdapter(Medication.class, new MedicationDeserializer())
+                .registerTypeAdapter(Patient.class, new PatientDeserializer());
         for (Map.Entry<Class, Object> typeAdapter : new SaniQApiConnectorModule().provideTypeAdapters().entrySet()) {
             gson.registerTypeAdapter(typeAdapter.getKey(), typeAdapter.getValue());
         }

@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
  * best of a device's readings, and the date window of the list.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = AddMeasurementTest.TmpApp.class)
 public class MeasurementRulesTest {
 
     private static Patient patient(EGender gender, int age, int size) {

@@ -451,7 +451,7 @@ public class MeasurementDetailActivity extends MeasurementBaseActivity implement
                                 measurement.setWeather(weather);
                                 measurement.save();
                                 weatherIcon.setVisibility(View.VISIBLE);
-                                showPollutionButton.setVisibility(View.VISIBLE);
+                                setupAirPollution();
                                 // Restores the pollen button margin now that the pollution button
                                 // is visible again.
                                 lpView.topMargin = 0;

@@ -1,0 +1,151 @@
+package de.galtarel.saniq.ui.app.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.preference.PreferenceManager;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import de.galtarel.saniq.R;
+import de.galtarel.saniq.helper.measurement.WeightHelper;
+import de.galtarel.saniq.model.patient.EGender;
+import de.galtarel.saniq.model.patient.Patient;
+import de.galtarel.saniq.model.repository.patient.PatientRepository;
+import de.galtarel.saniq.ui.app.service.PushNotificationService;
+import de.galtarel.saniq.ui.heart_distribution.fragment.HeartOverviewFragment;
+import de.galtarel.saniq.ui.intro.activity.SignUpActivity;
+import de.galtarel.saniq.ui.pollen_flight.fragment.PollenFlightFragment;
+import de.galtarel.saniq.ui.treatment.fragment.TreatmentFragment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppShellTest {
+
+    /** Patient keeps the loaded patient in a static field; a test's process start begins empty. */
+    @Before
+    public void forgetCachedPatient() throws Exception {
+        Field instance = Patient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    private static Fragment shownScreen(MainActivity activity) {
+        ShadowLooper.idleMainLooper();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private static void next(SignUpActivity intro) {
+        intro.findViewById(R.id.next).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void type(View slide, int id, String text) {
+        ((EditText) slide.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void firstStartShowsIntroAndFilledInEndsOnMainScreenWithPatientAndWeight() {
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(first.isFinishing());
+        Intent introIntent = shadowOf(first).getNextStartedActivity();
+        assertEquals(SignUpActivity.class.getName(), introIntent.getComponent().getClassName());
+
+        SignUpActivity intro = Robolectric.buildActivity(SignUpActivity.class, introIntent).setup().get();
+        // The terms must be accepted before the intro goes on.
+        next(intro);
+        assertEquals(0, intro.getPager().getCurrentItem());
+        ((CheckBox) intro.findViewById(R.id.check_box_accept_gtc)).setChecked(true);
+        next(intro);
+        next(intro);
+        next(intro);
+        assertEquals(3, intro.getPager().getCurrentItem());
+
+        View aboutMe = intro.getSlides().get(3).getView();
+        type(aboutMe, R.id.signup1_username, "Erika");
+        type(aboutMe, R.id.signup1_birthyear, "5.3.1970");
+        ((RadioButton) aboutMe.findViewById(R.id.signup2_rg_female)).setChecked(true);
+        type(aboutMe, R.id.signup2_size, "168");
+        type(aboutMe, R.id.signup2_weight, "64");
+        next(intro);
+        assertEquals(4, intro.getPager().getCurrentItem());
+
+        // Leaving the location slide asks for the location; the user allows it.
+        next(intro);
+        ShadowActivity.PermissionsRequest request = shadowOf(intro).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
+        intro.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+        intro.findViewById(R.id.done).performClick();
+
+        assertEquals(1, prefs().getInt("REGISTRATION_STATUS", 0));
+        Patient patient = new PatientRepository().getPatient();
+        assertEquals("Erika", patient.getUserName());
+        assertEquals(EGender.FEMALE, patient.getGender());
+        assertEquals(168, patient.getSize());
+        assertEquals(64, new WeightHelper().getWeight());
+
+        Intent mainIntent = shadowOf(intro).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        assertTrue(shownScreen(main) instanceof HeartOverviewFragment);
+    }
+
+    @Test
+    public void laterStartOpensMainScreenAndEachDrawerItemItsScreen() {
+        prefs().edit().putInt("REGISTRATION_STATUS", 1).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shownScreen(main) instanceof HeartOverviewFragment);
+
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        Map<Integer, Class<? extends Fragment>> navigationMap = main.navigationMap;
+        for (int i = 0; i < drawer.getMenu().size(); i++) {
+            MenuItem item = drawer.getMenu().getItem(i);
+            drawer.getMenu().performIdentifierAction(item.getItemId(), 0);
+            Fragment screen = shownScreen(main);
+            Class<?> expected = item.getItemId() == R.id.nav_treatment ? TreatmentFragment.class : navigationMap.get(item.getItemId());
+            assertEquals(String.valueOf(item.getTitle()), expected, screen.getClass());
+            assertNotNull(String.valueOf(item.getTitle()), screen.getView());
+        }
+    }
+
+    @Test
+    public void notificationsOpenTheirScreens() {
+        prefs().edit().putInt("REGISTRATION_STATUS", 1).commit();
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(PushNotificationService.FROM_PUSH_NOTIFICATION, true)
+                .putExtra(PushNotificationService.PUSH_NAVIGATION_TARGET, R.id.nav_treatment);
+        assertTrue(shownScreen(Robolectric.buildActivity(MainActivity.class, push).setup().get()) instanceof TreatmentFragment);
+
+        Intent pollen = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("FROM_POLLEN_NOTIFCATION", true);
+        assertTrue(shownScreen(Robolectric.buildActivity(MainActivity.class, pollen).setup().get()) instanceof PollenFlightFragment);
+    }
+}
