@@ -14,7 +14,7 @@ public class RealmConfiguration {
     private final byte[] key;
 
     private RealmConfiguration(Builder builder) {
-        this.path = new File(builder.directory, builder.name).getAbsolutePath();
+        this.path = new File(builder.directory, "default.realm").getAbsolutePath();
         this.key = builder.key;
     }
 
@@ -22,13 +22,12 @@ public class RealmConfiguration {
         return path;
     }
 
-    public byte[] getEncryptionKey() {
+    byte[] getEncryptionKey() {
         return key == null ? null : key.clone();
     }
 
     public static class Builder {
         private final File directory;
-        private String name = "default.realm";
         private byte[] key;
 
         public Builder() {
@@ -37,14 +36,6 @@ public class RealmConfiguration {
                 throw new IllegalStateException("Call `Realm.init(Context)` before creating a RealmConfiguration");
             }
             directory = context.getFilesDir();
-        }
-
-        public Builder name(String filename) {
-            if (filename == null || filename.isEmpty()) {
-                throw new IllegalArgumentException("A non-empty filename must be provided");
-            }
-            this.name = filename;
-            return this;
         }
 
         public Builder encryptionKey(byte[] key) {

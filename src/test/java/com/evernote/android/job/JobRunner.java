@@ -14,4 +14,11 @@ public final class JobRunner {
         job.setContext(context);
         return job.onRunJob(null);
     }
+
+    /** Runs a job for a scheduled request, so that it reads the request's extras. */
+    public static Job.Result run(Job job, Context context, JobRequest request) {
+        job.setContext(context);
+        job.setRequest(request, new android.os.Bundle());
+        return job.onRunJob(job.getParams());
+    }
 }

@@ -1,8 +1,6 @@
 package de.galtarel.saniq.api;
 
-import static de.galtarel.saniq.api.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
@@ -22,21 +20,9 @@ import de.galtarel.saniq.api.free.insurance.IInsuranceEndpoint;
 import de.galtarel.saniq.api.free.report.IReportAPIEndpoint;
 import de.galtarel.saniq.api.free.report.IReportCheckAPIEndpoint;
 import de.galtarel.saniq.api.free.report.IReportDownloadAPIEndpoint;
-import de.galtarel.saniq.api.smart.ILicenseApiEndpoints;
 import de.galtarel.saniq.helper.FileHelper;
-import de.galtarel.saniq.model.license.License;
-import de.galtarel.saniq.model.license.LicenseWrapper;
-import de.galtarel.saniq.model.pollen_dispersal.PollenInformation;
-import de.galtarel.saniq.model.pollen_dispersal.PollenInformationRegionPartPollenHolder;
-import de.galtarel.saniq.model.weather.AirDatumWrapper;
-import de.galtarel.saniq.ui.measurement.contract.AirPollutionAdapterContract;
-import de.galtarel.saniq.ui.measurement.contract.PollenDispersalContract;
-import de.galtarel.saniq.ui.measurement.presenter.AirPollutionAdapterPresenter;
-import de.galtarel.saniq.ui.measurement.presenter.PollenDispersalPresenter;
 
 import java.io.File;
-import java.util.Date;
-import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -46,13 +32,11 @@ import okhttp3.ResponseBody;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
-import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -60,11 +44,11 @@ import retrofit2.Retrofit;
 import stubserver.SaniQServer;
 
 /**
- * The jobs of the SaniQ REST API, through the presenters that call it, or through its connector
- * as built by the Dagger components where the caller is not in the build, against SaniQServer.
+ * Jobs of the SaniQ REST API whose screens are not in the build yet (report, insurance contact),
+ * through the connectors as their Dagger components build them, against SaniQServer. Drug search,
+ * pollen, weather, air data and the refused licence are tested through their screens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ServerTestSupport.App.class)
 public class FreeApiTest {
     private SaniQServer server;
 
@@ -85,76 +69,6 @@ public class FreeApiTest {
                         SaniQApiConnectorModule_ProvideTypeAdaptersFactory.create(connector))).get();
     }
 
-    @Test
-    public void pollenOfTheNearestPlaceForTheDay() throws Exception {
-        PollenDispersalPresenter presenter = new PollenDispersalPresenter(null);
-        presenter.start();
-        AtomicReference<PollenInformation> fetched = new AtomicReference<>();
-        // As PollenDispersalActivity calls it: longitude first.
-        presenter.fetchPollenInformation(9.99, 53.55, new DateTime(2024, 4, 9, 10, 0).toDate(),
-                new PollenDispersalContract.FetchPollenCallback() {
-                    @Override
-                    public void onPollenFetched(PollenInformation pollenInformation) {
-                        fetched.set(pollenInformation);
-                    }
-
-                    @Override
-                    public void onFailure() {
-                    }
-                });
-        waitFor(() -> fetched.get() != null);
-
-        assertEquals("Geest, Schleswig-Holstein und Hamburg", fetched.get().getPart().getPartRegionName());
-        String birch = null;
-        for (PollenInformationRegionPartPollenHolder holder : fetched.get().getPart().getPollenInformationRegionPartPollenHolders()) {
-            if (holder.getPollenInformationRegionPartPollen().getName().equals("Birke")) {
-                birch = holder.getPollenInformationRegionPartPollen().getToday();
-            }
-        }
-        assertEquals("2-3", birch);
-    }
-
-    @Test
-    public void airDatumOfAMeasurementAndAnUnknownPollutant() throws Exception {
-        AirPollutionAdapterPresenter presenter = new AirPollutionAdapterPresenter();
-        presenter.start();
-        AtomicReference<AirDatumWrapper> fetched = new AtomicReference<>();
-        AtomicReference<String> failed = new AtomicReference<>();
-        AirPollutionAdapterContract.FetchAirDatumCallback callback = new AirPollutionAdapterContract.FetchAirDatumCallback() {
-            @Override
-            public void onAirDatum(AirDatumWrapper airDatumWrapper, String pollutionType) {
-                fetched.set(airDatumWrapper);
-            }
-
-            @Override
-            public void onFailed(String pollutionType, Throwable throwable) {
-                failed.set(pollutionType);
-            }
-        };
-        Date measuredAt = new DateTime(2024, 3, 5, 10, 23).toDate();
-        presenter.fetchAirDatum("no2", measuredAt, 9.97, 53.56, callback);
-        presenter.fetchAirDatum("radon", measuredAt, 9.97, 53.56, callback);
-        waitFor(() -> fetched.get() != null && failed.get() != null);
-
-        assertEquals("no2", fetched.get().getAirDatum().getPollutionType());
-        assertEquals(33, fetched.get().getAirDatum().getMeasurement());
-        assertEquals(new DateTime(2024, 3, 5, 10, 0).toDate(), fetched.get().getAirDatum().getMeasurementDate());
-        assertEquals("radon", failed.get());
-    }
-
-    @Test
-    public void smartLicenceActivationAndValidationAreRefused() throws Exception {
-        ILicenseApiEndpoints licenses = saniQApi().create(ILicenseApiEndpoints.class);
-        License license = new License();
-        license.setSerialKey("SMART-1234-5678");
-
-        Response<License> activation = licenses.activate(new LicenseWrapper(license)).execute();
-        assertEquals(403, activation.code());
-        assertNull(activation.body());
-        assertEquals(403, licenses.validate(new LicenseWrapper(license)).execute().code());
-    }
-
-    /** As ReportFragment uploads its zip, polls the check and downloads the PDF. */
     @Test
     public void uploadedReportIsServedAsPdf() throws Exception {
         JsonObject measurement = new JsonObject();

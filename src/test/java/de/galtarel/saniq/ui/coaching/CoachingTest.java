@@ -51,7 +51,6 @@ import rx.schedulers.Schedulers;
  * then the rule that turns an amount and interval into weekly measurement goals.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP
 public class CoachingTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -59,9 +58,6 @@ public class CoachingTest {
     @Before
     public void setUp() throws Exception {
         openButterKnifeTapLock();
-        de.galtarel.saniq.helper.ContextHelper.getInstance().setContext(context); // TEMP until the Application compiles
-        io.realm.Realm.init(context); // TEMP
-        new de.galtarel.saniq.model.repository.patient.PatientRepository().createPatient(); // TEMP
         // The goals are saved on the io scheduler; run that work at once.
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
     }

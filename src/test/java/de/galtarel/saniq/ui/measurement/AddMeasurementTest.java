@@ -7,27 +7,41 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.evernote.android.job.JobRunner;
+
 import de.galtarel.saniq.R;
+import de.galtarel.saniq.model.measurements.EDiary;
 import de.galtarel.saniq.model.measurements.IMeasurement;
 import de.galtarel.saniq.model.measurements.Measurement;
 import de.galtarel.saniq.model.patient.Patient;
 import de.galtarel.saniq.model.repository.measurement.MeasurementRepository;
+import de.galtarel.saniq.ui.device.event.devices.SmartOneMeasurementEvent;
+import de.galtarel.saniq.ui.finding.FindingsTest;
 import de.galtarel.saniq.ui.measurement.activity.AddMeasurementActivity;
+import de.galtarel.saniq.ui.measurement.activity.MeasurementsActivity;
 import de.galtarel.saniq.ui.measurement.component.MeasurementInputField;
+import de.galtarel.saniq.ui.measurement.job.MeasurementSynchronizeJob;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
+import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -42,19 +57,11 @@ import stubserver.SaniQServer;
 
 /**
  * Adding measurements by hand on the add screen: one of each kind is stored, values out of range
- * are refused, and a peak flow taken at a known place gets the weather of that place.
+ * are refused, a peak flow taken at a known place gets the weather of that place, a spirometer's
+ * reading fills the screen in, and a telemedicine patient's readings go to the server and back.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = AddMeasurementTest.TmpApp.class)
 public class AddMeasurementTest {
-    public static class TmpApp extends Application {
-        @Override public void onCreate() {
-            super.onCreate();
-            de.galtarel.saniq.helper.ContextHelper.getInstance().setContext(this);
-            io.realm.Realm.init(this);
-            new de.galtarel.saniq.model.repository.patient.PatientRepository().createPatient();
-        }
-    }
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -68,7 +75,24 @@ public class AddMeasurementTest {
 
     @After
     public void tearDown() {
+        closeAll();
         RxJavaHooks.reset();
+    }
+
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
+    /** Starts the screen; closeAll() closes it again, so none stays subscribed to the EventBus. */
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
+        return controller.get();
+    }
+
+    static void closeAll() {
+        for (ActivityController<?> controller : STARTED) {
+            controller.pause().stop().destroy();
+        }
+        STARTED.clear();
     }
 
     static void idle() {
@@ -86,7 +110,7 @@ public class AddMeasurementTest {
 
     private AddMeasurementActivity open(String diaryType) {
         Intent intent = new Intent(context, AddMeasurementActivity.class).putExtra("MEASURMENTS_TYPE", diaryType);
-        AddMeasurementActivity activity = Robolectric.buildActivity(AddMeasurementActivity.class, intent).setup().get();
+        AddMeasurementActivity activity = start(AddMeasurementActivity.class, intent);
         idle();
         return activity;
     }
@@ -180,5 +204,52 @@ public class AddMeasurementTest {
         assertEquals("13.405", pef.getLongitude());
         assertNotNull(pef.getWeather());
         assertNotNull(pef.getWeather().getIcon());
+    }
+
+    @Test
+    public void aSpirometerReadingFillsInTheAddScreen() {
+        Intent intent = new Intent(context, MeasurementsActivity.class).putExtra(MeasurementsActivity.MEASURMENTS_TYPE, EDiary.PEF);
+        MeasurementsActivity diary = start(MeasurementsActivity.class, intent);
+        EventBus.getDefault().post(new SmartOneMeasurementEvent(410, 3.3f, "SmartOne"));
+        // the panel folds back into the button, then the add screen opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent next = shadowOf(diary).getNextStartedActivity();
+        AddMeasurementActivity add = start(AddMeasurementActivity.class, next);
+        idle();
+        assertEquals("410", field(add, 0).getText().toString());
+        assertEquals(View.GONE, add.findViewById(R.id.set_custom_date).getVisibility());
+        shadowOf(add).clickMenuItem(R.id.toolbar_save);
+        idle();
+        assertTrue(add.isFinishing());
+        assertEquals(410, only("pef"), 0);
+        assertEquals(3.3, only("fev1"), 0.001);
+        assertEquals("SmartOne", ((Measurement) new MeasurementRepository().getMeasurements("fev1").get(0)).getSource());
+    }
+
+    @Test
+    public void aTelemedicinePatientsReadingGoesToTheServerAndBack() throws Exception {
+        FindingsTest.registerWithTelemedicine();
+        AddMeasurementActivity add = enter("pulse", "72");
+        waitFor(add::isFinishing);
+        Measurement sent = (Measurement) new MeasurementRepository().getMeasurements("pulse").get(0);
+        assertTrue(sent.isClosed());
+        assertTrue(sent.isSynchronized());
+        assertTrue(sent.getRemoteId() > 0);
+
+        // gone from the phone, the diary pulls it from the server again
+        new MeasurementRepository().deleteMeasurement(sent);
+        Intent intent = new Intent(context, MeasurementsActivity.class).putExtra(MeasurementsActivity.MEASURMENTS_TYPE, EDiary.PULSE);
+        RecyclerView list = start(MeasurementsActivity.class, intent).findViewById(R.id.f_lastvalues_lastvaluelist);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(72, only("pulse"), 0);
+        assertEquals(sent.getRemoteId(), ((Measurement) new MeasurementRepository().getMeasurements("pulse").get(0)).getRemoteId());
+
+        // a reading closed while offline goes up with the background sync
+        Measurement offline = new Measurement(80, "pulse", DateTime.now().minusHours(1).toString("yyyy-MM-dd HH:mm:ss"), "0", "0", "");
+        offline.setClosed(true);
+        new MeasurementRepository().createMeasurement(offline);
+        JobRunner.run(new MeasurementSynchronizeJob(), context);
+        waitFor(() -> new MeasurementRepository().getMeasurement(offline.getId()).isSynchronized());
+        assertTrue(new MeasurementRepository().getMeasurement(offline.getId()).getRemoteId() > 0);
     }
 }

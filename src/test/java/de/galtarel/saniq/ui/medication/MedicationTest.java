@@ -52,7 +52,6 @@ import stubserver.SaniQServer;
  * logging an intake, deleting it, and pre-filling it from the drug search.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP
 public class MedicationTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -63,9 +62,6 @@ public class MedicationTest {
         Field instance = Patient.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        de.galtarel.saniq.helper.ContextHelper.getInstance().setContext(context); // TEMP until the Application compiles
-        io.realm.Realm.init(context); // TEMP
-        new de.galtarel.saniq.model.repository.patient.PatientRepository().createPatient(); // TEMP
         // The spinners are filled on the io scheduler; run that work at once.
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
     }

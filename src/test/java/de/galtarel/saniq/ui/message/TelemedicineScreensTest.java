@@ -2,7 +2,6 @@ package de.galtarel.saniq.ui.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import de.galtarel.saniq.R;
@@ -26,6 +26,7 @@ import de.galtarel.saniq.api.professional.IRegisterAPIEndpoint;
 import de.galtarel.saniq.api.professional.ProfessionalApiConnector;
 import de.galtarel.saniq.api.professional.patients.messages.IMessageAPIEndpoint;
 import de.galtarel.saniq.api.professional.surveys.ISurveyAPIEndpoint;
+import de.galtarel.saniq.model.insurance.Insurance;
 import de.galtarel.saniq.model.message.Message;
 import de.galtarel.saniq.model.patient.Authentication;
 import de.galtarel.saniq.model.patient.Patient;
@@ -34,13 +35,16 @@ import de.galtarel.saniq.model.repository.survey.RemoteSurveyRepository;
 import de.galtarel.saniq.ui.app.activity.MainActivity;
 import de.galtarel.saniq.ui.finding.fragment.FindingsFragment;
 import de.galtarel.saniq.ui.finding.fragment.LockedFindingsFragment;
+import de.galtarel.saniq.ui.message.activity.ContactInsuranceActivity;
 import de.galtarel.saniq.ui.message.activity.MessageDetailActivity;
 import de.galtarel.saniq.ui.survey.activity.SurveyDetailActivity;
 import de.galtarel.saniq.ui.survey.fragment.SurveyFragment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.joda.time.LocalDate;
@@ -57,7 +61,7 @@ import stubserver.SaniQServer;
 
 /**
  * The telemedicine patient's screens, opened from the drawer, against the server replacement:
- * messages, surveys and the treatment tabs.
+ * messages, surveys and the treatment tabs; and writing to the insurance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TelemedicineScreensTest {
@@ -198,9 +202,25 @@ public class TelemedicineScreensTest {
         assertTrue(page(1) instanceof LockedFindingsFragment);
     }
 
-    private java.util.List<String> tabTitles() {
+    @Test
+    public void insuranceIsChosenReportedAndWrittenTo() throws Exception {
+        ContactInsuranceActivity contact = Robolectric.buildActivity(ContactInsuranceActivity.class).setup().get();
+        Spinner insurances = contact.findViewById(R.id.insurance_spinner);
+        assertEquals("Example Health Insurance", insurances.getSelectedItem().toString());
+        Insurance chosen = (Insurance) insurances.getSelectedItem();
+
+        contact.findViewById(R.id.send_email_button).performClick();
+        Intent chooser = shadowOf(contact).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals(chosen.getEmail(), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        SaniQServer server = SaniQServer.start();
+        waitFor(() -> server.insuranceContacts().contains(chosen.getName()));
+    }
+
+    private List<String> tabTitles() {
         TabLayout tabs = main.findViewById(R.id.treatment_tabs);
-        java.util.List<String> titles = new java.util.ArrayList<>();
+        List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             titles.add(String.valueOf(tabs.getTabAt(i).getText()));
         }

@@ -1,16 +1,22 @@
 package de.galtarel.saniq.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.preference.EditTextPreference;
 import android.preference.Preference;
+import android.preference.PreferenceManager;
+import android.support.design.widget.NavigationView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import de.galtarel.saniq.R;
 import de.galtarel.saniq.model.patient.Patient;
 import de.galtarel.saniq.model.repository.patient.PatientRepository;
+import de.galtarel.saniq.ui.app.activity.MainActivity;
 import de.galtarel.saniq.ui.settings.activity.ProfileSettingsActivity;
 
 import java.lang.reflect.Field;
@@ -20,8 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.SaniQServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -49,9 +58,20 @@ public class SettingsTest {
     }
 
     @Test
-    public void theNameEnteredInTheProfileIsStoredWithThePatient() {
-        ProfileSettingsActivity activity = Robolectric.buildActivity(ProfileSettingsActivity.class).setup().get();
+    public void theSettingsOpenTheProfileWhereTheNameIsStoredWithThePatient() throws Exception {
+        SaniQServer.start();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("REGISTRATION_STATUS", 1).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationView navigation = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_settings));
+        ShadowLooper.idleMainLooper();
 
+        click(main.findViewById(android.R.id.list), "settings_my_profile");
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProfileSettingsActivity.class.getName(), profile.getComponent().getClassName());
+
+        ProfileSettingsActivity activity = Robolectric.buildActivity(ProfileSettingsActivity.class, profile).setup().get();
         click(activity.getListView(), "settings_name");
         EditTextPreference name = (EditTextPreference) activity.getPreferenceManager().findPreference("settings_name");
         name.getEditText().setText("Erika Muster");

@@ -1,5 +1,8 @@
 package de.galtarel.saniq.api.di.module;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
@@ -64,6 +67,8 @@ public class SaniQApiConnectorModule {
                 .baseUrl(ApiUrl.resolve("https://api.example"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
+                // Callbacks on the main thread, as Retrofit's Android platform delivers them.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

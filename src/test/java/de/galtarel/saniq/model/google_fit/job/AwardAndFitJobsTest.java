@@ -30,7 +30,6 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeConstants;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,16 +43,9 @@ import org.robolectric.shadows.ShadowLooper;
  * rules of the award levels.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP
 public class AwardAndFitJobsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        de.galtarel.saniq.helper.ContextHelper.getInstance().setContext(context); // TEMP until the Application compiles
-        io.realm.Realm.init(context); // TEMP
-    }
 
     private static void measure(String type, float value, Date at) {
         Measurement measurement = new Measurement();

@@ -24,8 +24,15 @@ import de.galtarel.saniq.ui.intro.activity.SignUpActivity;
 import de.galtarel.saniq.ui.pollen_flight.fragment.PollenFlightFragment;
 import de.galtarel.saniq.ui.treatment.fragment.TreatmentFragment;
 
+import de.galtarel.saniq.model.license.License;
+import de.galtarel.saniq.model.license.LicenseInformation;
+import de.galtarel.saniq.model.license.LicenseValidation;
+import de.galtarel.saniq.model.repository.license.LicenseRepository;
+
 import java.lang.reflect.Field;
+import java.util.Date;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +100,9 @@ public class AppShellTest {
         type(aboutMe, R.id.signup1_birthyear, "5.3.1970");
         ((RadioButton) aboutMe.findViewById(R.id.signup2_rg_female)).setChecked(true);
         type(aboutMe, R.id.signup2_size, "168");
+        // Without the weight the intro stays on this slide.
+        next(intro);
+        assertEquals(3, intro.getPager().getCurrentItem());
         type(aboutMe, R.id.signup2_weight, "64");
         next(intro);
         assertEquals(4, intro.getPager().getCurrentItem());
@@ -134,6 +145,29 @@ public class AppShellTest {
             assertEquals(String.valueOf(item.getTitle()), expected, screen.getClass());
             assertNotNull(String.valueOf(item.getTitle()), screen.getView());
         }
+    }
+
+    private static void storeSmartLicence(int validForDays) {
+        LicenseInformation information = new LicenseInformation();
+        information.setValidTill(new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(validForDays)));
+        License licence = new License();
+        licence.setFingerprint("f1");
+        licence.setLicenseInformation(information);
+        licence.setLicenseValidation(new LicenseValidation(true, true));
+        new LicenseRepository().save(licence);
+    }
+
+    /** The smart licence unlocks the awards in the drawer until its valid-till date has passed. */
+    @Test
+    public void drawerMenuFollowsTheSmartLicence() {
+        prefs().edit().putInt("REGISTRATION_STATUS", 1).commit();
+        storeSmartLicence(30);
+        MainActivity licensed = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNotNull(((NavigationView) licensed.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_awards));
+
+        storeSmartLicence(-1);
+        MainActivity expired = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(((NavigationView) expired.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_awards));
     }
 
     @Test
