@@ -1,5 +1,8 @@
 package de.galtarel.saniq.api.professional;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.GsonBuilder;
 
 import de.galtarel.saniq.api.ApiUrl;
@@ -69,6 +72,8 @@ public class ProfessionalApiConnector {
                 .baseUrl(ApiUrl.resolve(BASE_URL))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson.create()))
+                // Callbacks on the main thread, as Retrofit's Android platform delivers them.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

@@ -41,6 +41,7 @@ import de.galtarel.saniq.model.measurements.IMeasurement;
 import de.galtarel.saniq.model.measurements.Measurement;
 import de.galtarel.saniq.model.patient.Patient;
 import de.galtarel.saniq.model.repository.measurement.MeasurementRepository;
+import de.galtarel.saniq.model.repository.AutoIncrementer;
 import de.galtarel.saniq.model.weather.Weather;
 import de.galtarel.saniq.ui.measurement.adapter.MeasurementDetailListAdapter;
 import de.galtarel.saniq.ui.measurement.contract.MeasurementDetailContract;
@@ -448,6 +449,7 @@ public class MeasurementDetailActivity extends MeasurementBaseActivity implement
                             public void onSuccess(Weather weather) {
                                 // Saving the weather lets this call take the saved-weather branch.
                                 // It also stops later visits from fetching again.
+                                weather.setId(AutoIncrementer.getNextPrimaryKey(Weather.class));
                                 measurement.setWeather(weather);
                                 measurement.save();
                                 weatherIcon.setVisibility(View.VISIBLE);

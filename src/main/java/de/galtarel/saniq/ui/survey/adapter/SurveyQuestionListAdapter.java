@@ -188,16 +188,16 @@ public class SurveyQuestionListAdapter extends RecyclerView.Adapter<SurveyQuesti
 
                 // The listener is attached after preselection, so restoring a stored choice does
                 // not record it again. It fires on both check and uncheck.
-                radioButton.setOnCheckedChangeListener((buttonView, isChecked) -> onSingleTypeChecked(radioButton, session, surveyQuestion, simple));
+                radioButton.setOnCheckedChangeListener((buttonView, isChecked) -> onSingleTypeChecked(radioButton, session, surveyQuestion, simple, isChecked));
             }
             parent.addView(group);
         }
 
         /**
-         * Stores the button's id as the answerable id and its text as the value. It runs for
-         * unchecked buttons too, since isChecked is not passed in.
+         * Stores the button's id as the answerable id and its text as the value; an unchecked
+         * button takes its answer back.
          */
-        private void onSingleTypeChecked(RadioButton radioButton, Session session, SurveyQuestion surveyQuestion, SurveyQuestionAnswerSimple simple) {
+        private void onSingleTypeChecked(RadioButton radioButton, Session session, SurveyQuestion surveyQuestion, SurveyQuestionAnswerSimple simple, boolean isChecked) {
 
             Answer answer = new Answer();
             answer.setQuestionId(surveyQuestion.getId());
@@ -205,7 +205,9 @@ public class SurveyQuestionListAdapter extends RecyclerView.Adapter<SurveyQuesti
             answer.setAnswerableId(radioButton.getId());
             answer.setValue(radioButton.getText().toString());
 
-            if (session.getSessionAnswers().contains(answer)) {
+            if (!isChecked) {
+                session.getSessionAnswers().remove(answer);
+            } else if (session.getSessionAnswers().contains(answer)) {
                 session.getSessionAnswers().set(session.getSessionAnswers().indexOf(answer), answer);
             } else {
                 session.getSessionAnswers().add(answer);
