@@ -33,7 +33,7 @@ import org.joda.time.format.ISODateTimeFormat;
 final class FreeApi {
     private static final Pattern REPORT = Pattern.compile("/srm/api/v1/reports/([^/]+)/(check|download)");
 
-    private final JsonArray drugs = Http.data("drugs.json").getAsJsonArray();
+    private final JsonArray drugs = Http.data("drugs.json").getAsJsonObject().getAsJsonArray("drugs");
     private final JsonObject pollen = Http.data("pollen.json").getAsJsonObject();
     private final JsonArray weather = Http.data("weather.json").getAsJsonObject().getAsJsonArray("stations");
     private final JsonArray air = Http.data("air.json").getAsJsonObject().getAsJsonArray("stations");
