@@ -32,6 +32,8 @@ import de.galtarel.saniq.model.patient.Authentication;
 import de.galtarel.saniq.model.patient.Patient;
 import de.galtarel.saniq.model.patient.Register;
 import de.galtarel.saniq.model.repository.survey.RemoteSurveyRepository;
+import de.galtarel.saniq.model.survey.session.Answer;
+import de.galtarel.saniq.model.survey.session.Session;
 import de.galtarel.saniq.ui.app.activity.MainActivity;
 import de.galtarel.saniq.ui.finding.fragment.FindingsFragment;
 import de.galtarel.saniq.ui.finding.fragment.LockedFindingsFragment;
@@ -176,7 +178,14 @@ public class TelemedicineScreensTest {
         assertEquals("Frage 1", text(single, R.id.survey_question_number));
         RadioGroup choices = (RadioGroup) ((LinearLayout) single.findViewById(R.id.survey_answer_linear_layout)).getChildAt(0);
         assertEquals(3, choices.getChildCount());
+        ((RadioButton) choices.getChildAt(0)).performClick();
         ((RadioButton) choices.getChildAt(2)).performClick();
+        // Switching the choice leaves only the new answer in the session.
+        java.lang.reflect.Field field = SurveyDetailActivity.class.getDeclaredField("session");
+        field.setAccessible(true);
+        List<Answer> answers = ((Session) field.get(survey)).getSessionAnswers();
+        assertEquals(1, answers.size());
+        assertEquals(((RadioButton) choices.getChildAt(2)).getText().toString(), answers.get(0).getValue());
         EditText free = (EditText) ((LinearLayout) row(questions, 2).findViewById(R.id.survey_answer_linear_layout)).getChildAt(0);
         free.setText("Alles gut");
 
