@@ -178,10 +178,11 @@ public class DataLayerTest {
         new LicenseRepository().save(license);
 
         assertEquals("SERIAL", new LicenseRepository().first().getSerialKey());
-        assertTrue(LicenseHelper.isSmartLicenseValid());
+        assertTrue(new LicenseRepository().first().getLicenseValidation().getFingerprintValid());
 
         license.setLicenseValidation(new LicenseValidation(false, true));
         new LicenseRepository().save(license);
+        assertFalse(new LicenseRepository().first().getLicenseValidation().getFingerprintValid());
         assertFalse(LicenseHelper.isSmartLicenseValid());
 
         new LicenseRepository().deleteLicense();

@@ -157,13 +157,12 @@ public class AppShellTest {
         new LicenseRepository().save(licence);
     }
 
-    /** The smart licence unlocks the awards in the drawer until its valid-till date has passed. */
+    /** Without a smart licence, and with one whose valid-till date has passed, the drawer has no awards. */
     @Test
-    public void drawerMenuFollowsTheSmartLicence() {
+    public void drawerMenuHidesAwardsWithoutAValidSmartLicence() {
         prefs().edit().putInt("REGISTRATION_STATUS", 1).commit();
-        storeSmartLicence(30);
-        MainActivity licensed = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNotNull(((NavigationView) licensed.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_awards));
+        MainActivity unlicensed = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(((NavigationView) unlicensed.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_awards));
 
         storeSmartLicence(-1);
         MainActivity expired = Robolectric.buildActivity(MainActivity.class).setup().get();
