@@ -1,5 +1,6 @@
 // Part of the stand-in for the app's servers (see SaniQServer): turns an uploaded report (the
-// patient's details and a zip holding {"measurements": [...]}) into a PDF with PDFBox.
+// patient's details and a zip holding {"measurements": [...]}) into a PDF with PDFBox; the legal
+// documents (Documents) are laid out by the same pages().
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -41,7 +42,11 @@ final class ReportPdf {
             lines.add(text(measurement, "measured_at") + "   " + text(measurement, "value_type") + "   "
                     + text(measurement, "value") + "   " + text(measurement, "description"));
         }
+        return pages(lines);
+    }
 
+    /** Writes the lines onto as many pages as they need. */
+    static byte[] pages(List<String> lines) throws IOException {
         PDFont font = PDType1Font.HELVETICA;
         try (PDDocument document = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
             for (int first = 0; first < lines.size(); first += LINES_PER_PAGE) {

@@ -1,6 +1,7 @@
 // Stand-in for the app's servers, which can't be had here: the SaniQ REST API (https://api.example,
-// srm/api/v1/...; FreeApi) and the telemedicine server (https://professional.example/api/v1/...;
-// TelemedicineApi), both answered by one okhttp MockWebServer on this machine. start() runs it once
+// srm/api/v1/...; FreeApi), the telemedicine server (https://professional.example/api/v1/...;
+// TelemedicineApi) and the vendor's documents (https://vendor.example/images/docs/...; Documents),
+// all answered by one okhttp MockWebServer on this machine. start() runs it once
 // per JVM class loader and sets the system property saniq.api.url, which points every connector
 // of the app at it.
 package stubserver;
@@ -25,6 +26,7 @@ public final class SaniQServer extends Dispatcher {
 
     private final MockWebServer server = new MockWebServer();
     private final FreeApi free = new FreeApi();
+    private final Documents documents = new Documents();
     private final TelemedicineApi telemedicine = new TelemedicineApi();
 
     private SaniQServer() {
@@ -59,6 +61,9 @@ public final class SaniQServer extends Dispatcher {
         }
         try {
             MockResponse response = free.dispatch(request.getMethod(), url.encodedPath(), query, request);
+            if (response == null) {
+                response = documents.dispatch(request.getMethod(), url.encodedPath());
+            }
             if (response == null) {
                 response = telemedicine.dispatch(request.getMethod(), url.encodedPath(), request);
             }

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import de.galtarel.saniq.R;
+import de.galtarel.saniq.api.ApiUrl;
 import de.galtarel.saniq.helper.tasks.DownloadTask;
 
 /**
@@ -20,11 +21,11 @@ public final class PdfHelper {
     }
 
     public static String getGtcUrl(String flavor) {
-        return DOCUMENTS_URL + flavor + "/agb.pdf";
+        return ApiUrl.resolve(DOCUMENTS_URL + flavor + "/agb.pdf");
     }
 
     public static String getPrivacyUrl(String flavor) {
-        return DOCUMENTS_URL + flavor + "/ds.pdf";
+        return ApiUrl.resolve(DOCUMENTS_URL + flavor + "/ds.pdf");
     }
 
     public static void downloadDocument(Context context, Button button, @StringRes int label, String url, String file) {

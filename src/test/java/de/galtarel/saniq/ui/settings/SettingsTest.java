@@ -1,6 +1,7 @@
 package de.galtarel.saniq.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -19,8 +20,11 @@ import de.galtarel.saniq.model.repository.patient.PatientRepository;
 import de.galtarel.saniq.ui.app.activity.MainActivity;
 import de.galtarel.saniq.ui.settings.activity.ProfileSettingsActivity;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +48,7 @@ public class SettingsTest {
     }
 
     /** Taps the row of the preference with this key in a preference list. */
-    static void click(ListView list, String key) {
+    public static void click(ListView list, String key) {
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             Object item = adapter.getItem(i);
@@ -80,5 +84,33 @@ public class SettingsTest {
 
         assertEquals("Erika Muster", new PatientRepository().getPatient().getUserName());
         assertEquals("Erika Muster", name.getSummary().toString());
+    }
+
+    @Test
+    public void theGtcItemDownloadsTheTermsAndOpensThem() throws Exception {
+        SaniQServer.start();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("REGISTRATION_STATUS", 1).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationView navigation = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_settings));
+        ShadowLooper.idleMainLooper();
+
+        click(main.findViewById(android.R.id.list), "settings_gtc");
+        // The download runs in the background; when it is done a viewer is asked to open the PDF.
+        Intent chooser = null;
+        for (int i = 0; i < 200 && chooser == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+            chooser = shadowOf(main).getNextStartedActivity();
+        }
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("/documents/agb.pdf", view.getData().getPath());
+        File pdf = new File(main.getFilesDir(), "documents/agb.pdf");
+        try (PDDocument document = PDDocument.load(pdf)) {
+            assertTrue(new PDFTextStripper().getText(document).contains("1. Geltungsbereich"));
+        }
     }
 }

@@ -197,6 +197,14 @@ public class TreatmentFragment extends Fragment {
     }
 
     /**
+     * The scan started from the speed dial comes back here; the medications tab (page 0) handles it.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        ((TabViewPagerAdapter) viewPager.getAdapter()).getItem(0).onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
      * Starts finding detail activity on Click event of FloatingActionButton.
      */
     @OnClick(R.id.finding_fab)

@@ -13,6 +13,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import de.galtarel.saniq.R;
 import de.galtarel.saniq.helper.measurement.WeightHelper;
 import de.galtarel.saniq.model.patient.EGender;
@@ -41,9 +44,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.SaniQServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -136,6 +143,8 @@ public class AppShellTest {
         assertTrue(shownScreen(main) instanceof HeartOverviewFragment);
 
         NavigationView drawer = main.findViewById(R.id.nav_view);
+        assertNotNull(drawer.getMenu().findItem(R.id.nav_pollenflight));
+        assertNotNull(drawer.getMenu().findItem(R.id.nav_news));
         Map<Integer, Class<? extends Fragment>> navigationMap = main.navigationMap;
         for (int i = 0; i < drawer.getMenu().size(); i++) {
             MenuItem item = drawer.getMenu().getItem(i);
@@ -145,6 +154,25 @@ public class AppShellTest {
             assertEquals(String.valueOf(item.getTitle()), expected, screen.getClass());
             assertNotNull(String.valueOf(item.getTitle()), screen.getView());
         }
+    }
+
+    @Test
+    public void laterStartAsksToAcceptANewerLegalVersionAndStoresIt() throws Exception {
+        SaniQServer.start();
+        prefs().edit().putInt("REGISTRATION_STATUS", 1).putInt("POLICY_VERSION", 1).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The version is fetched in the background; the server's is 2.
+        for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof MaterialDialog); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        MaterialDialog policy = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.dialog_policy_title), policy.getTitleView().getText().toString());
+        assertNotNull(policy.getCustomView().findViewById(R.id.dialog_gtc_button));
+
+        policy.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(2, prefs().getInt("POLICY_VERSION", 0));
+        assertFalse(main.isFinishing());
     }
 
     private static void storeSmartLicence(int validForDays) {

@@ -17,6 +17,7 @@ import dagger.Module;
 import dagger.Provides;
 
 import de.galtarel.saniq.R;
+import de.galtarel.saniq.api.ApiUrl;
 import de.galtarel.saniq.helper.LicenseHelper;
 import de.galtarel.saniq.helper.PdfHelper;
 import de.galtarel.saniq.helper.SaniQJobCreator;
@@ -155,7 +156,7 @@ public class MainActivityModule {
             protected String fetchLegalVersion(String[] strings) {
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .url("https://vendor.example/images/docs/legal-version.txt")
+                        .url(ApiUrl.resolve("https://vendor.example/images/docs/legal-version.txt"))
                         .build();
                 String result = null;
                 try {
