@@ -1,6 +1,6 @@
 // Stand-in for com.android.billingclient (Google Play Billing Library 1.x, not served). This host has no Play
-// Store: the client connects, owns no purchases, the store lists no products and a purchase
-// flow cannot start (BILLING_UNAVAILABLE), so every answer is "unpaid".
+// Store: the client connects, owns no purchases, lists the products asked for from the small catalogue
+// below, and a purchase flow cannot start (BILLING_UNAVAILABLE), so every answer is "unpaid".
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -8,7 +8,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.List;
 
 public class BillingClient {
     public interface SkuType {
@@ -24,6 +28,12 @@ public class BillingClient {
         int ITEM_UNAVAILABLE = 4;
         int ERROR = 6;
     }
+
+    // The store's catalogue on this host: each product as the store describes it.
+    private static final String[] CATALOGUE = {
+            "{\"productId\":\"saniq.export.monthly\",\"type\":\"subs\",\"title\":\"SaniQ Premium (monthly)\",\"price\":\"€2.99\",\"subscriptionPeriod\":\"P1M\"}",
+            "{\"productId\":\"saniq.subscription.yearly\",\"type\":\"subs\",\"title\":\"SaniQ Premium (yearly)\",\"price\":\"€24.99\",\"subscriptionPeriod\":\"P1Y\"}"
+    };
 
     private final PurchasesUpdatedListener listener;
     // As the library does, the connection and the asynchronous queries answer on the main thread
@@ -63,7 +73,23 @@ public class BillingClient {
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
         int response = ready ? BillingResponse.OK : BillingResponse.SERVICE_DISCONNECTED;
-        mainHandler.post(() -> responseListener.onSkuDetailsResponse(response, response == BillingResponse.OK ? new ArrayList<>() : null));
+        List<SkuDetails> details = response == BillingResponse.OK ? new ArrayList<>() : null;
+        if (details != null) {
+            // the products asked for, in the order asked, that the catalogue holds as that type
+            for (String sku : params.skus) {
+                for (String product : CATALOGUE) {
+                    try {
+                        JSONObject json = new JSONObject(product);
+                        if (json.getString("productId").equals(sku) && json.getString("type").equals(params.skuType)) {
+                            details.add(new SkuDetails(product));
+                        }
+                    } catch (JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        mainHandler.post(() -> responseListener.onSkuDetailsResponse(response, details));
     }
 
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SkuDetailsParams {
-    private final String skuType;
-    private final List<String> skus;
+    final String skuType;
+    final List<String> skus;
 
     private SkuDetailsParams(String skuType, List<String> skus) {
         this.skuType = skuType;

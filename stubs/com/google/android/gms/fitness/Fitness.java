@@ -11,10 +11,10 @@ public final class Fitness {
     }
 
     public static HistoryClient getHistoryClient(Context context, GoogleSignInAccount account) {
-        return new HistoryClient(account);
+        return new HistoryClient(context, account);
     }
 
     public static ConfigClient getConfigClient(Context context, GoogleSignInAccount account) {
-        return new ConfigClient(account);
+        return new ConfigClient(context, account);
     }
 }

@@ -1,12 +1,14 @@
 // Stand-in for com.google.android.gms.fitness.FitnessOptions (Google Fit, not served): the Fit data a sign-in asks
-// access to.
+// access to. Its scopes are named by data type and access, e.g. "com.google.weight.read".
 package com.google.android.gms.fitness;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension;
 import com.google.android.gms.fitness.data.DataType;
 
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 public final class FitnessOptions implements GoogleSignInOptionsExtension {
     public static final int ACCESS_READ = 0;
@@ -22,8 +24,13 @@ public final class FitnessOptions implements GoogleSignInOptionsExtension {
         return new Builder();
     }
 
-    public boolean isReadable(DataType dataType) {
-        return access.containsKey(dataType);
+    @Override
+    public Set<String> getImpliedScopes() {
+        Set<String> scopes = new HashSet<>();
+        for (Map.Entry<DataType, Integer> entry : access.entrySet()) {
+            scopes.add(entry.getKey().getName() + (entry.getValue() == ACCESS_WRITE ? ".write" : ".read"));
+        }
+        return scopes;
     }
 
     public static final class Builder {

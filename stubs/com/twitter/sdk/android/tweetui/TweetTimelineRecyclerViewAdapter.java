@@ -15,7 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the tweets of a timeline, one text row each; refresh loads the newest page again.
+ * Lists the tweets of a timeline, one text row each: the newest page is loaded when the adapter is
+ * built, and again on refresh.
  */
 public class TweetTimelineRecyclerViewAdapter extends RecyclerView.Adapter<TweetTimelineRecyclerViewAdapter.TweetViewHolder> {
     private final Context context;
@@ -27,6 +28,7 @@ public class TweetTimelineRecyclerViewAdapter extends RecyclerView.Adapter<Tweet
         this.context = context;
         this.timeline = timeline;
         this.styleResId = styleResId;
+        refresh(null);
     }
 
     public void refresh(final Callback<TimelineResult<Tweet>> cb) {

@@ -17,6 +17,15 @@ public final class DataSet {
         return dataType;
     }
 
+    /** A new point of this set's type; it belongs to the set once added. */
+    public DataPoint createDataPoint() {
+        return new DataPoint(dataType);
+    }
+
+    public void add(DataPoint dataPoint) {
+        dataPoints.add(dataPoint);
+    }
+
     public List<DataPoint> getDataPoints() {
         return Collections.unmodifiableList(dataPoints);
     }

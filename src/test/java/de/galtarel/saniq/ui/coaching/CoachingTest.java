@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +28,7 @@ import de.galtarel.saniq.ui.coaching.adapter.CoachingOnboardingViewPager;
 import de.galtarel.saniq.ui.coaching.fragment.CoachingMeasurementsOnboardingFragment;
 import de.galtarel.saniq.ui.coaching.fragment.CoachingMedicationOnboardingFragment;
 import de.galtarel.saniq.ui.coaching.presenter.CoachingMeasurementsFragmentPresenter;
+import de.galtarel.saniq.ui.settings.GoogleFitTest;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -40,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import rx.plugins.RxJavaHooks;
@@ -52,8 +50,6 @@ import rx.schedulers.Schedulers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoachingTest {
-
-    private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
@@ -150,7 +146,7 @@ public class CoachingTest {
     }
 
     @Test
-    public void activityCoachingIsSavedOnlyWhileGoogleFitIsConnected() {
+    public void activityCoachingIsSavedOnlyWhileGoogleFitIsConnected() throws Exception {
         ConfigureCoachingActivityActivity activity = Robolectric.buildActivity(ConfigureCoachingActivityActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.google_fit_required_layout).getVisibility());
         ((EditText) activity.findViewById(R.id.daily_step_count)).setText("9000");
@@ -158,7 +154,8 @@ public class CoachingTest {
         assertFalse(activity.isFinishing());
         assertEquals(6000, new CoachingActivityRepository().firstOrCreate().getDialyStepCount());
 
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("GOOGLE_FIT_STATUS", 1).commit();
+        // The user connects Google Fit in the settings, as the screen asks, and comes back.
+        GoogleFitTest.connectGoogleFitInTheSettings();
         shadowOf(activity).clickMenuItem(R.id.toolbar_save);
         assertTrue(activity.isFinishing());
         assertEquals(9000, new CoachingActivityRepository().firstOrCreate().getDialyStepCount());

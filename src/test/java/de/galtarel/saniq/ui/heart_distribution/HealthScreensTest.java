@@ -136,14 +136,16 @@ public class HealthScreensTest {
         assertEquals(EDiary.BLOOD_PRESSURE, measurements.getSerializableExtra("MEASURMENTS_TYPE"));
     }
 
-    /** This host has no Twitter service: the timeline is set up and the offline hint shows. */
+    /** The news screen lists the tweets held for the app's screen name, newest first. */
     @Test
-    public void newsShowTheTimelineOrTheOfflineHint() throws Exception {
+    public void newsListTheHeldTweets() throws Exception {
         MainActivity main = open(R.id.nav_news);
         RecyclerView feed = main.findViewById(R.id.twitter_recycler_view);
         assertNotNull(feed);
-        waitFor(() -> feed.getAdapter() != null && main.findViewById(R.id.no_internet).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ic_offline).getVisibility());
-        assertEquals(View.INVISIBLE, feed.getVisibility());
+        waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 3);
+        assertEquals(View.VISIBLE, feed.getVisibility());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.no_internet).getVisibility());
+        assertEquals("Spring is here: check the pollen forecast before you go out.", ((TextView) row(feed, 0)).getText().toString());
+        assertEquals("Measure your blood pressure at the same time every day: the diary shows the trend.", ((TextView) row(feed, 2)).getText().toString());
     }
 }

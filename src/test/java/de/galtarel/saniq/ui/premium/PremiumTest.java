@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import de.galtarel.saniq.R;
 import de.galtarel.saniq.helper.LicenseHelper;
@@ -20,14 +22,31 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
 
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void thePurchaseScreenStaysUnpaidWithoutAStore() {
+    public void thePurchaseScreenListsTheSubscriptionsAndBuyingLeavesPremiumLocked() {
         PurchasePremiumActivity activity = Robolectric.buildActivity(PurchasePremiumActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
 
-        // billing is set up, but the store offers nothing and no purchase is owned
+        // the store lists both subscriptions with price and period
         RecyclerView subscriptions = activity.findViewById(R.id.sku_detail_recyclerview);
-        assertEquals(0, subscriptions.getAdapter().getItemCount());
+        subscriptions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        subscriptions.layout(0, 0, 1080, subscriptions.getMeasuredHeight());
+        assertEquals(2, subscriptions.getAdapter().getItemCount());
+        View monthly = subscriptions.findViewHolderForAdapterPosition(0).itemView;
+        View yearly = subscriptions.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("€2.99", text(monthly, R.id.sku_price));
+        assertEquals("per month", text(monthly, R.id.sku_period));
+        assertEquals("€24.99", text(yearly, R.id.sku_price));
+        assertEquals("per year", text(yearly, R.id.sku_period));
+
+        // buying cannot be paid for on this host: premium stays locked
+        yearly.findViewById(R.id.buy_sku_button).performClick();
+        ShadowLooper.idleMainLooper();
         assertFalse(LicenseHelper.isPremiumLicenseValid());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

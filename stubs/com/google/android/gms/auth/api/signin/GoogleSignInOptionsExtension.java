@@ -2,5 +2,8 @@
 // scopes asked for at sign-in, e.g. FitnessOptions.
 package com.google.android.gms.auth.api.signin;
 
+import java.util.Set;
+
 public interface GoogleSignInOptionsExtension {
+    Set<String> getImpliedScopes();
 }
