@@ -342,7 +342,6 @@ final class TelemedicineApi {
         JsonArray result = new JsonArray();
         for (JsonElement element : patient.getAsJsonArray("surveys")) {
             JsonObject survey = element.getAsJsonObject().deepCopy();
-            survey.remove("sessions");
             String created = DateTime.now().minusDays(2).withTimeAtStartOfDay().toString();
             survey.addProperty("created_at", created);
             survey.addProperty("updated_at", created);

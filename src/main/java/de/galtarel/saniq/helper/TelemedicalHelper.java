@@ -86,7 +86,14 @@ public class TelemedicalHelper
 			@Override
 			public void onResponse(@NonNull Call<Patient> call, @NonNull Response<Patient> response) {
 				if (response.body() != null) {
-					Patient patient = response.body();
+					// The cached patient takes the centre's profile, so that it is the one stored.
+					Patient patient = Patient.getInstance();
+					Patient fetched = response.body();
+					patient.setUserName(fetched.getUserName());
+					patient.setGender(fetched.getGender());
+					patient.setBirthDate(fetched.getBirthDate());
+					patient.setSize(fetched.getSize());
+					patient.setZones(fetched.getZones());
 					patient.save();
 					try {
 						if (callback != null) {

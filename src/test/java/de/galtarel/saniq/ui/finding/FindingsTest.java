@@ -37,6 +37,7 @@ import de.galtarel.saniq.ui.finding.presenter.FindingsFragmentPresenter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -247,6 +248,29 @@ public class FindingsTest {
         RecyclerView list = showFindings().findViewById(R.id.findings_recyclerview);
         waitFor(() -> list.getChildCount() == atCentre[0].length);
         assertEquals(atCentre[0].length, new FindingRepository().getAll().size());
+        // Its file is listed once, not again as the centre's copy.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FindingDetailActivity.class).putExtra("FINDING_ID", shared.getId());
+        RecyclerView files = Robolectric.buildActivity(FindingDetailActivity.class, open).setup().get().findViewById(R.id.finding_files_recyclerview);
+        assertEquals(1, files.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPickedFileIsStoredWithTheFinding() throws IOException {
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "allergietest.txt");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write("Birke +++".getBytes());
+        }
+        FindingDetailActivity detail = Robolectric.buildActivity(FindingDetailActivity.class).setup().get();
+        ((EditText) detail.findViewById(R.id.finding_name_edit)).setText("Allergietest");
+        detail.findViewById(R.id.add_file_button).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
+        shadowOf(detail).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        detail.findViewById(R.id.save_finding_button).performClick();
+
+        FindingFile stored = new FindingRepository().getAll().get(0).getFindingFiles().get(0);
+        File copy = new File(new File(findingsDir, stored.getUuid()), stored.getFilename());
+        assertEquals("Birke +++", new String(Files.readAllBytes(copy.toPath())));
     }
 
     private static Finding[] remoteFindings(IFindingsEndpoint endpoint) {

@@ -20,8 +20,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.evernote.android.job.JobRunner;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import de.galtarel.saniq.R;
+import de.galtarel.saniq.api.professional.ProfessionalApiConnector;
 import de.galtarel.saniq.model.measurements.EDiary;
 import de.galtarel.saniq.model.measurements.IMeasurement;
 import de.galtarel.saniq.model.measurements.Measurement;
@@ -33,7 +37,9 @@ import de.galtarel.saniq.ui.measurement.activity.AddMeasurementActivity;
 import de.galtarel.saniq.ui.measurement.activity.MeasurementsActivity;
 import de.galtarel.saniq.ui.measurement.component.MeasurementInputField;
 import de.galtarel.saniq.ui.measurement.job.MeasurementSynchronizeJob;
+import de.galtarel.saniq.ui.measurement.service.LocationService;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,6 +57,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import stubserver.SaniQServer;
@@ -204,6 +213,48 @@ public class AddMeasurementTest {
         assertEquals("13.405", pef.getLongitude());
         assertNotNull(pef.getWeather());
         assertNotNull(pef.getWeather().getIcon());
+    }
+
+    @Test
+    public void aReadingSavedWithoutALocationGetsTheLateFixAndSendsIt() throws Exception {
+        FindingsTest.registerWithTelemedicine();
+        shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AddMeasurementActivity add = enter("pef", "390");
+        waitFor(add::isFinishing);
+        Measurement saved = (Measurement) new MeasurementRepository().getMeasurements("pef").get(0);
+        assertEquals("0", saved.getLatitude());
+        assertTrue(saved.getRemoteId() > 0);
+
+        // Android runs the service the screen started; a fix comes in.
+        Intent service = shadowOf((Application) context).getNextStartedService();
+        Robolectric.buildService(LocationService.class, service).create().startCommand(0, 1);
+        idle();
+        Location hamburg = new Location(LocationManager.GPS_PROVIDER);
+        hamburg.setLatitude(53.55);
+        hamburg.setLongitude(9.99);
+        hamburg.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(hamburg);
+        idle();
+        assertEquals("53.55", new MeasurementRepository().getMeasurement(saved.getId()).getLatitude());
+
+        Retrofit retrofit = ProfessionalApiConnector.getInstance().getRetrofit();
+        Request request = new Request.Builder().url(retrofit.baseUrl() + "patients/"
+                + Patient.getInstance().getAuthentication().getPatientId() + "/measurements").build();
+        String[] atCentre = new String[1];
+        waitFor(() -> {
+            try (Response response = retrofit.callFactory().newCall(request).execute()) {
+                for (JsonElement element : JsonParser.parseString(response.body().string()).getAsJsonArray()) {
+                    JsonObject measurement = element.getAsJsonObject();
+                    if (measurement.get("id").getAsLong() == saved.getRemoteId() && measurement.has("location")) {
+                        atCentre[0] = measurement.getAsJsonObject("location").get("latitude").getAsString();
+                    }
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return "53.55".equals(atCentre[0]);
+        });
+        assertEquals("53.55", atCentre[0]);
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.mikephil.charting.charts.LineChart;
 
 import de.galtarel.saniq.R;
+import de.galtarel.saniq.api.professional.ProfessionalApiConnector;
 import de.galtarel.saniq.model.measurements.EDiary;
 import de.galtarel.saniq.model.measurements.FeelingFactor;
 import de.galtarel.saniq.model.measurements.Measurement;
@@ -41,6 +42,7 @@ import de.galtarel.saniq.model.patient.EGender;
 import de.galtarel.saniq.model.patient.Patient;
 import de.galtarel.saniq.model.repository.measurement.MeasurementRepository;
 import de.galtarel.saniq.model.repository.notification.AlarmNotificationRepository;
+import de.galtarel.saniq.ui.finding.FindingsTest;
 import de.galtarel.saniq.ui.measurement.activity.AirPollutionActivity;
 import de.galtarel.saniq.ui.measurement.activity.EditMeasurementActivity;
 import de.galtarel.saniq.ui.measurement.activity.MeasurementDetailActivity;
@@ -68,6 +70,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.OkHttpClient;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import stubserver.SaniQServer;
@@ -201,6 +204,21 @@ public class MeasurementDiaryTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(1, new MeasurementRepository().getMeasurements("weight").size());
         assertEquals(73, new MeasurementRepository().getMeasurements("weight").get(0).getValue(), 0);
+    }
+
+    @Test
+    public void theBloodPressureDiaryKeepsItsRowsAfterThePull() throws Exception {
+        FindingsTest.registerWithTelemedicine();
+        store("blood_pressure_systolic", 125, DateTime.now().minusDays(1), "0", "0");
+        store("blood_pressure_diastolic", 82, DateTime.now().minusDays(1), "0", "0");
+        Intent intent = new Intent(context, MeasurementsActivity.class).putExtra(MeasurementsActivity.MEASURMENTS_TYPE, EDiary.BLOOD_PRESSURE);
+        RecyclerView list = start(MeasurementsActivity.class, intent).findViewById(R.id.f_lastvalues_lastvaluelist);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // the pull from the server has landed once its call is answered
+        OkHttpClient client = (OkHttpClient) ProfessionalApiConnector.getInstance().getRetrofit().callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
@@ -14,12 +15,19 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.google.zxing.client.android.Intents;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import de.galtarel.saniq.R;
 import de.galtarel.saniq.api.professional.IRegisterAPIEndpoint;
@@ -37,6 +45,7 @@ import de.galtarel.saniq.model.survey.session.Session;
 import de.galtarel.saniq.ui.app.activity.MainActivity;
 import de.galtarel.saniq.ui.finding.fragment.FindingsFragment;
 import de.galtarel.saniq.ui.finding.fragment.LockedFindingsFragment;
+import de.galtarel.saniq.ui.medication.activity.AddMedicationActivity;
 import de.galtarel.saniq.ui.message.activity.ContactInsuranceActivity;
 import de.galtarel.saniq.ui.message.activity.MessageDetailActivity;
 import de.galtarel.saniq.ui.survey.activity.SurveyDetailActivity;
@@ -59,6 +68,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import retrofit2.Retrofit;
 import stubserver.SaniQServer;
 
 /**
@@ -165,7 +175,7 @@ public class TelemedicineScreensTest {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         View entry = row(list, 0);
         assertEquals("Asthma-Kontrolltest", text(entry, R.id.text_survey_name));
-        assertEquals("3 questions", text(entry, R.id.text_survey_question_amount));
+        assertEquals("4 questions", text(entry, R.id.text_survey_question_amount));
 
         entry.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -188,12 +198,27 @@ public class TelemedicineScreensTest {
         assertEquals(((RadioButton) choices.getChildAt(2)).getText().toString(), answers.get(0).getValue());
         EditText free = (EditText) ((LinearLayout) row(questions, 2).findViewById(R.id.survey_answer_linear_layout)).getChildAt(0);
         free.setText("Alles gut");
+        LinearLayout multiple = (LinearLayout) row(questions, 3).findViewById(R.id.survey_answer_linear_layout);
+        multiple.getChildAt(0).performClick();
+        multiple.getChildAt(2).performClick();
 
         shadowOf(survey).clickMenuItem(R.id.toolbar_save);
         waitFor(survey::isFinishing);
         assertEquals("Fragebogen erfolgreich beantwortet", ShadowToast.getTextOfLatestToast());
         ISurveyAPIEndpoint surveys = ProfessionalApiConnector.getInstance().getRetrofit().create(ISurveyAPIEndpoint.class);
         assertEquals("answered", surveys.index(patientId()).execute().body()[0].getAssignStatus());
+        // The session the centre keeps holds both ticked choices.
+        Retrofit retrofit = ProfessionalApiConnector.getInstance().getRetrofit();
+        okhttp3.Request request = new okhttp3.Request.Builder().url(retrofit.baseUrl() + "patients/" + patientId() + "/surveys").build();
+        JsonArray sessions = JsonParser.parseString(retrofit.callFactory().newCall(request).execute().body().string())
+                .getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("sessions");
+        List<String> ticked = new ArrayList<>();
+        for (JsonElement posted : sessions.get(sessions.size() - 1).getAsJsonObject().getAsJsonObject("session").getAsJsonArray("session_answers")) {
+            if (posted.getAsJsonObject().get("question_id").getAsLong() == 504) {
+                ticked.add(posted.getAsJsonObject().get("value").getAsString());
+            }
+        }
+        assertEquals(Arrays.asList("Pollen", "Anstrengung"), ticked);
     }
 
     @Test
@@ -209,6 +234,24 @@ public class TelemedicineScreensTest {
         open(R.id.nav_treatment);
         assertEquals(Arrays.asList("Medications", "Findings"), tabTitles());
         assertTrue(page(1) instanceof LockedFindingsFragment);
+    }
+
+    @Test
+    public void aPznScannedFromTheTreatmentDialOpensTheAddScreenWithTheDrugFound() throws Exception {
+        open(R.id.nav_treatment);
+        // The hub's own dial (the medications tab inside the pager has another): scan, search, enter, main button.
+        ViewGroup hub = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+        ViewGroup dial = (ViewGroup) hub.getChildAt(hub.getChildCount() - 2);
+        dial.getChildAt(3).performClick();
+        dial.getChildAt(0).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        // The scanner is in the list of started screens too.
+        shadowOf(main).getNextStartedActivity();
+
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "10000017"));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        AddMedicationActivity add = Robolectric.buildActivity(AddMedicationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("Salbutamol Inhalat 100 µg", ((EditText) add.findViewById(R.id.medication_name_text_input)).getText().toString());
     }
 
     @Test

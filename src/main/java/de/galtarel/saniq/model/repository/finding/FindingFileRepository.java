@@ -40,9 +40,12 @@ public class FindingFileRepository extends BaseRepository<FindingFile> {
     }
 
     /**
-     * Whether a file with the same remote id is stored already.
+     * Whether the file is stored already: with the same remote id, or, as a file shared from here
+     * (its upload's answer is not kept), without a remote id but with the same name and size.
      */
     public boolean exists(@NonNull FindingFile findingFile) {
-        return exists(where(FindingFile.class).equalTo("remoteId", findingFile.getRemoteId()));
+        return exists(where(FindingFile.class).equalTo("remoteId", findingFile.getRemoteId()))
+                || exists(where(FindingFile.class).equalTo("remoteId", 0)
+                        .equalTo("filename", findingFile.getFilename()).equalTo("byteFileSize", findingFile.getByteFileSize()));
     }
 }

@@ -63,6 +63,7 @@ import de.galtarel.saniq.ui.measurement.component.MeasurementInputField;
 import de.galtarel.saniq.ui.measurement.contract.AddMeasurementContract;
 import de.galtarel.saniq.ui.measurement.event.additional_complaint.LevelEvent;
 import de.galtarel.saniq.ui.measurement.presenter.AddMeasurementPresenter;
+import de.galtarel.saniq.ui.measurement.service.LocationService;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -491,9 +492,12 @@ public class AddMeasurementActivity extends AppCompatActivity implements DatePic
                                 @Override
                                 public void onLocationFailed(Exception e) {
                                     // Without a location the measurement is still saved, keeping
-                                    // its "0" coordinates and no weather.
+                                    // its "0" coordinates and no weather; LocationService adds
+                                    // the location once a fix comes in.
                                     Log.e(getClass().getName(), e.getMessage());
                                     saveMeasurement(measurement);
+                                    startService(new Intent(AddMeasurementActivity.this, LocationService.class)
+                                            .putExtra(SERVICE_MEASUREMENT_ID, measurement.getId()));
                                 }
                             });
                         } else {

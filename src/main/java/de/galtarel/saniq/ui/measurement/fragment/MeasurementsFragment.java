@@ -198,7 +198,7 @@ public class MeasurementsFragment extends Fragment implements MeasurementsFragme
                             measurementsFiltered = MeasurementHelper.filterMeasurementsByDate(
                                     currentTime,
                                     presenter.getNextDate(currentTime, filter),
-                                    getMeasurementsFromDevice(measurementType)
+                                    diary.getMeasurements()
                             );
                             // Displaying replaces the adapter and hides the progress bar, so it is
                             // posted to the main looper. If the body is null, nothing is stored or
