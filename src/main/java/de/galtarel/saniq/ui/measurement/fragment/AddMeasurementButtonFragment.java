@@ -250,7 +250,7 @@ public class AddMeasurementButtonFragment extends Fragment implements
         deviceStatusText.setText(getString(R.string.continue_measurement));
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSmartOneMeasurementEvent(SmartOneMeasurementEvent smartOneMeasurementEvent) {
         // Incremented before the dialog, so its text shows the readings done so far, 1 or 2.
         measurementCount++;
@@ -291,7 +291,7 @@ public class AddMeasurementButtonFragment extends Fragment implements
         });
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBeurerBF710MeasurementEvent(BeurerBF710MeasurementEvent beurerBF710MeasurementEvent) {
         presenter.addExtrasForBeurerBF710(addMeasurementIntent, beurerBF710MeasurementEvent.getWeight(), beurerBF710MeasurementEvent.getDeviceName());
         finishMeasurement(new FabTransformation.OnTransformListener() {
@@ -306,7 +306,7 @@ public class AddMeasurementButtonFragment extends Fragment implements
         });
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceStopTestEvent(DeviceStopTestEvent event) {
         // Collapses the panel; finishMeasurement also calls stopTest on the connector.
         finishMeasurement(null);
