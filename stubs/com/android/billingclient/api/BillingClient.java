@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,9 +78,9 @@ public class BillingClient {
             for (String sku : params.skus) {
                 for (String product : CATALOGUE) {
                     try {
-                        JSONObject json = new JSONObject(product);
-                        if (json.getString("productId").equals(sku) && json.getString("type").equals(params.skuType)) {
-                            details.add(new SkuDetails(product));
+                        SkuDetails skuDetails = new SkuDetails(product);
+                        if (skuDetails.getSku().equals(sku) && skuDetails.getType().equals(params.skuType)) {
+                            details.add(skuDetails);
                         }
                     } catch (JSONException e) {
                         throw new IllegalStateException(e);

@@ -16,6 +16,10 @@ public class SkuDetails {
         return json.optString("productId");
     }
 
+    public String getType() {
+        return json.optString("type");
+    }
+
     public String getPrice() {
         return json.optString("price");
     }

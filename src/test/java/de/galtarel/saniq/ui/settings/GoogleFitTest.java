@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.preference.Preference;
-import android.preference.PreferenceManager;
-import android.support.design.widget.NavigationView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +14,6 @@ import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
 
-import de.galtarel.saniq.R;
 import de.galtarel.saniq.model.google_fit.job.StepsSyncManager;
 import de.galtarel.saniq.model.measurements.Measurement;
 import de.galtarel.saniq.model.patient.Patient;
@@ -29,12 +26,9 @@ import java.util.concurrent.TimeUnit;
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import stubserver.SaniQServer;
 
 /**
  * Google Fit connected from the settings, through the sign-in and Fit stand-ins: the device's
@@ -53,13 +47,7 @@ public class GoogleFitTest {
         Field instance = Patient.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        SaniQServer.start();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putInt("REGISTRATION_STATUS", 1).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavigationView navigation = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_settings));
-        ShadowLooper.idleMainLooper();
+        MainActivity main = SettingsTest.openSettings();
         ListView settings = main.findViewById(android.R.id.list);
         SettingsTest.click(settings, "settings_google_fit");
         return settings;

@@ -61,8 +61,8 @@ public class SettingsTest {
         throw new AssertionError("no preference " + key);
     }
 
-    @Test
-    public void theSettingsOpenTheProfileWhereTheNameIsStoredWithThePatient() throws Exception {
+    /** Starts the app past its intro and opens the settings from the drawer; answers the main screen. */
+    public static MainActivity openSettings() throws Exception {
         SaniQServer.start();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putInt("REGISTRATION_STATUS", 1).commit();
@@ -70,6 +70,12 @@ public class SettingsTest {
         NavigationView navigation = main.findViewById(R.id.nav_view);
         main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_settings));
         ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    @Test
+    public void theSettingsOpenTheProfileWhereTheNameIsStoredWithThePatient() throws Exception {
+        MainActivity main = openSettings();
 
         click(main.findViewById(android.R.id.list), "settings_my_profile");
         Intent profile = shadowOf(main).getNextStartedActivity();
@@ -88,13 +94,7 @@ public class SettingsTest {
 
     @Test
     public void theGtcItemDownloadsTheTermsAndOpensThem() throws Exception {
-        SaniQServer.start();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putInt("REGISTRATION_STATUS", 1).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavigationView navigation = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_settings));
-        ShadowLooper.idleMainLooper();
+        MainActivity main = openSettings();
 
         click(main.findViewById(android.R.id.list), "settings_gtc");
         // The download runs in the background; when it is done a viewer is asked to open the PDF.
