@@ -333,7 +333,7 @@ public class Barcellona_Zapletal implements iPredicted {
                     param.setPredictedValue(this.MIR_ATS_EtnhicCorrection.ethniGroupCorrection(param, p));
                     param.setLlnValue(Math.pow(10.0d, 1.0d / Math.log(10.0d) * 2.2116d * Math.log((double) p.getHeigth()) + -4.5808d - 0.1748d));
                     if (param.getMeasuredValue() > 0.0f) {
-                        param.setzScoreValue((1.645d * (((double) param.getMeasuredValue()) - param.getPredictedValue())) / param.getPredictedValue());
+                        param.setzScoreValue((1.645d * (((double) param.getMeasuredValue()) - param.getPredictedValue())) / (param.getPredictedValue() * (1.0d - Math.pow(10.0d, -0.1748d))));
                     }
                 }
                 if (p.getAge() >= 19.0d && p.getAge() < 70.0d) {
@@ -341,7 +341,7 @@ public class Barcellona_Zapletal implements iPredicted {
                     param.setPredictedValue(this.MIR_ATS_EtnhicCorrection.ethniGroupCorrection(param, p));
                     param.setLlnValue(param.getPredictedValue() - 1.13505d);
                     if (param.getMeasuredValue() > 0.0f) {
-                        param.setzScoreValue(param.getPredictedValue() - 1.13505d);
+                        param.setzScoreValue((((double) param.getMeasuredValue()) - param.getPredictedValue()) / 0.69d);
                     }
                 }
                 if (p.getAge() >= 70.0d && p.getAge() <= 99.0d) {
@@ -461,10 +461,10 @@ public class Barcellona_Zapletal implements iPredicted {
                     // For example, h = 150 gives 90.6043 − 6.156 = 84.45.
                     param.setPredictedValue(90.6043d + (((double) p.getHeigth()) * -0.04104d));
                     param.setPredictedValue(this.MIR_ATS_EtnhicCorrection.ethniGroupCorrection(param, p));
-                }
-                param.setLlnValue((90.6043d + (((double) p.getHeigth()) * -0.04104d)) - 9.08d);
-                if (param.getMeasuredValue() > 0.0f) {
-                    param.setzScoreValue((1.645d * (((double) param.getMeasuredValue()) - param.getPredictedValue())) / 9.08d);
+                    param.setLlnValue((90.6043d + (((double) p.getHeigth()) * -0.04104d)) - 9.08d);
+                    if (param.getMeasuredValue() > 0.0f) {
+                        param.setzScoreValue((1.645d * (((double) param.getMeasuredValue()) - param.getPredictedValue())) / 9.08d);
+                    }
                 }
                 if (p.getAge() >= 19.0d && p.getAge() < 70.0d) {
                     param.setPredictedValue(85.58d - (((double) p.getAge()) * 0.1902d));
@@ -485,7 +485,7 @@ public class Barcellona_Zapletal implements iPredicted {
                     param.setPredictedValue(this.MIR_ATS_EtnhicCorrection.ethniGroupCorrection(param, p));
                     param.setLlnValue((90.6043d + (((double) p.getHeigth()) * -0.04104d)) - 9.08d);
                     if (param.getMeasuredValue() > 0.0f) {
-                        param.setzScoreValue((((double) param.getMeasuredValue()) - param.getPredictedValue()) / 9.08d);
+                        param.setzScoreValue((1.645d * (((double) param.getMeasuredValue()) - param.getPredictedValue())) / 9.08d);
                     }
                 }
                 if (p.getAge() >= 19.0d && p.getAge() < 70.0d) {
@@ -494,7 +494,7 @@ public class Barcellona_Zapletal implements iPredicted {
                     // 8.73495 is 1.645 × 5.31.
                     param.setLlnValue(param.getPredictedValue() - 8.73495d);
                     if (param.getMeasuredValue() > 0.0f) {
-                        param.setzScoreValue((((double) param.getMeasuredValue()) - param.getPredictedValue()) * 1.654d / 5.31d);
+                        param.setzScoreValue((((double) param.getMeasuredValue()) - param.getPredictedValue()) / 5.31d);
                     }
                 }
                 if (p.getAge() >= 70.0d && p.getAge() <= 99.0d) {
@@ -685,9 +685,8 @@ public class Barcellona_Zapletal implements iPredicted {
                         param.setzScoreValue((1.645d * (((double) param.getMeasuredValue()) - param.getPredictedValue())) / (param.getPredictedValue() * (1.0d - Math.pow(10.0d, -0.0894d))));
                     }
                 }
-                // This band starts at 18, so for ages 18 to under 19 both this block and the child
-                // block above run. This one runs second, so its values are kept.
-                if (p.getAge() >= 18.0d && p.getAge() < 70.0d) {
+                // This band starts at 19, where the child block above ends.
+                if (p.getAge() >= 19.0d && p.getAge() < 70.0d) {
                     param.setPredictedValue(((((double) p.getHeigth()) * 0.0454d) + -2.825d) - (((double) p.getAge()) * 0.0211d));
                     param.setPredictedValue(this.MIR_ATS_EtnhicCorrection.ethniGroupCorrection(param, p));
                     param.setLlnValue(param.getPredictedValue() - 0.66092d);
@@ -700,7 +699,7 @@ public class Barcellona_Zapletal implements iPredicted {
                 }
                 break;
         }
-        param.setParameterName("FEF6");
+        param.setParameterName("FEV6");
     }
 
     /**
@@ -767,7 +766,7 @@ public class Barcellona_Zapletal implements iPredicted {
                     // line.
                     param.setLlnValue(param.getPredictedValue() - 9.08d);
                     if (param.getMeasuredValue() > 0.0f) {
-                        param.setzScoreValue((((double) param.getMeasuredValue()) - param.getPredictedValue()) / 4.54d);
+                        param.setzScoreValue((1.645d * (((double) param.getMeasuredValue()) - param.getPredictedValue())) / 9.08d);
                     }
                 }
                 if (p.getAge() >= 19.0d && p.getAge() < 70.0d) {
@@ -1238,7 +1237,7 @@ public class Barcellona_Zapletal implements iPredicted {
                     // 595.71 predicted.
                     param.setLlnValue(param.getPredictedValue() - 145.089d);
                     if (param.getMeasuredValue() > 0.0f) {
-                        param.setzScoreValue((((double) param.getMeasuredValue()) - param.getPredictedValue()) / 1.47d);
+                        param.setzScoreValue((((double) param.getMeasuredValue()) - param.getPredictedValue()) / 88.2d);
                     }
                 }
                 if (p.getAge() >= 70.0d && p.getAge() <= 99.0d) {
@@ -1260,7 +1259,7 @@ public class Barcellona_Zapletal implements iPredicted {
                     // 102.648 is 1.7108 (1.645 × 1.04) times 60.
                     param.setLlnValue(param.getPredictedValue() - 102.64800000000001d);
                     if (param.getMeasuredValue() > 0.0f) {
-                        param.setzScoreValue((((double) param.getMeasuredValue()) - param.getPredictedValue()) / 1.04d);
+                        param.setzScoreValue((((double) param.getMeasuredValue()) - param.getPredictedValue()) / 62.400000000000006d);
                     }
                 }
                 if (p.getAge() >= 70.0d && p.getAge() <= 99.0d) {
