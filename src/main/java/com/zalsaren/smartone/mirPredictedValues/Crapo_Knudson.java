@@ -224,7 +224,7 @@ public class Crapo_Knudson implements iPredicted {
                 }
             }
         }
-        fev6.setParameterName("FEF6");
+        fev6.setParameterName("FEV6");
     }
 
     public void fEV3(Patient patient, SpiroParameter fev3) throws Exception {
