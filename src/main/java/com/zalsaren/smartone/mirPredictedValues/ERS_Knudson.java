@@ -652,7 +652,7 @@ public class ERS_Knudson implements iPredicted {
                     paramET.setPredictedValue(MIR_ATS_EtnhicCorrection.ethniGroupCorrection(paramET, usuario));
                     paramET.setLlnValue(paramET.getPredictedValue() - (1.645 * 0.56));
                     if (paramET.getMeasuredValue() > 0) {
-                        paramET.setzScoreValue((paramET.getMeasuredValue() - paramET.getPredictedValue()) / 0.6384);
+                        paramET.setzScoreValue((paramET.getMeasuredValue() - paramET.getPredictedValue()) / 0.56);
                     }
                 } else {
                     Knudson KnndsonClass = new Knudson();
@@ -1228,7 +1228,7 @@ public class ERS_Knudson implements iPredicted {
         switch (usuario.getGender()) {
             case 0: {
                 if ((a >= 18) && (a <= 69)) {
-                    paramET.setPredictedValue(2.49 - (MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(paramET.getMeasuredValue(), usuario)) - (0.043 * usuario.getHeigth()) / (0.029));
+                    paramET.setPredictedValue(((0.043 * usuario.getHeigth()) - 2.49 - (MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(paramET.getMeasuredValue(), usuario))) / (0.029));
                 } else {
                     Knudson KnndsonClass = new Knudson();
                     KnndsonClass.eLA(usuario, paramET);
@@ -1237,7 +1237,7 @@ public class ERS_Knudson implements iPredicted {
             }
             case 1: {
                 if ((a >= 18) && (a <= 69)) {
-                    paramET.setPredictedValue(2.60 - (MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(paramET.getMeasuredValue(), usuario)) - (0.0395 * usuario.getHeigth()) / 0.025);
+                    paramET.setPredictedValue(((0.0395 * usuario.getHeigth()) - 2.60 - (MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(paramET.getMeasuredValue(), usuario))) / 0.025);
                 } else {
                     Knudson KnndsonClass = new Knudson();
                     KnndsonClass.eLA(usuario, paramET);
