@@ -38,29 +38,29 @@ public class ERS_Zapletal implements iPredicted
             // This band runs from 18 up to but not including 70. The next band starts at 70 and
             // includes 99, so at most one of the two ever runs.
             if ((pat.getAge() >= 18) && (pat.getAge() < 70)) {
-                // The correction is computed from the parameter's current LLN value and then
-                // subtracted, so the LLN has to be filled in before this runs. Height enters
-                // linearly: each unit of height changes the result by -0.043/0.029, about -1.48.
-                predictedValue = 2.49-MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(parameter.getLlnValue(), pat)+(-0.043*pat.getHeigth()/0.029);
+                // The FEV1 equation solved for age, with the measured value ethnically corrected.
+                // Height enters linearly: each unit of height changes the result by 0.043/0.029,
+                // about 1.48.
+                predictedValue = ((0.043*pat.getHeigth())-2.49-MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(parameter.getMeasuredValue(), pat))/0.029;
                 parameter.setPredictedValue(predictedValue);
             }
             if ((pat.getAge() >= 70) && pat.getAge() <= 99) {
-              // This has the same shape as the adult equation. The height term is subtracted at
+              // This has the same shape as the adult equation. The height term adds
               // 0.0665/0.0292, about 2.28 per unit of height.
-              predictedValue = 6.5147-MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(parameter.getLlnValue(), pat)-(0.0665*pat.getHeigth()/0.0292);
+              predictedValue = ((0.0665*pat.getHeigth())-6.5147-MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(parameter.getMeasuredValue(), pat))/0.0292;
                 parameter.setPredictedValue(predictedValue);
             }
             break;
         case 1:
             if ((pat.getAge() >= 18) && (pat.getAge() < 70)) {
-                // Each unit of height changes the result by -0.0395/0.025, which is -1.58.
-                predictedValue = 2.6-MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(parameter.getLlnValue(), pat)+(-0.0395*pat.getHeigth()/0.025);
+                // Each unit of height changes the result by 0.0395/0.025, which is 1.58.
+                predictedValue = ((0.0395*pat.getHeigth())-2.6-MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(parameter.getMeasuredValue(), pat))/0.025;
                 parameter.setPredictedValue(predictedValue);
             }
             if ((pat.getAge() >= 70) && pat.getAge() <= 99) {
-                // The height term is subtracted at 0.0143/0.0397, about 0.36 per unit of height,
-                // from a negative constant.
-                predictedValue = -2.6540-MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(parameter.getLlnValue(), pat)-(0.0143*pat.getHeigth()/0.0397);
+                // The height term adds 0.0143/0.0397, about 0.36 per unit of height, to a
+                // positive constant.
+                predictedValue = (2.6540+(0.0143*pat.getHeigth())-MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(parameter.getMeasuredValue(), pat))/0.0397;
                 parameter.setPredictedValue(predictedValue);
             }
             break;
@@ -579,7 +579,7 @@ public class ERS_Zapletal implements iPredicted
             }
             break;
         }
-        parameter.setParameterName("FEF6");
+        parameter.setParameterName("FEV6");
     }
 
     /**
