@@ -322,7 +322,7 @@ public class GLI_African_Descendent implements iPredicted {
 				parameter.setPredictedValue(Math.pow(2.7183, -10.342 + (Math.log(patient.getHeigth())*2.2196) + (Math.log(patient.getAge())*0.0574) - 0.1589 + this.mSpline));
 				// L = 0.0850*ln(age) + 0.8866 rises with age. At 40 (ln 40 ≈ 3.6889) it is about
 				// 1.2002 plus lSpline.
-				parameter.setLlnValue(Math.pow(2.7183, Math.log(parameter.getPredictedValue()) + (Math.log(1-((Math.log(patient.getAge())*0.0850) + 0.8866 + this.lSpline)*1.645*Math.pow(2.718,-2.3268 + (Math.log(patient.getAge())*0.0798) + 0.1096 + this.sSpline))/((Math.log(patient.getAge())*0.0850) + 0.8866 + this.lSpline))));
+				parameter.setLlnValue(Math.pow(2.7183, Math.log(parameter.getPredictedValue()) + (Math.log(1-((Math.log(patient.getAge())*0.0850) + 0.8866 + this.lSpline)*1.645*Math.pow(2.7183,-2.3268 + (Math.log(patient.getAge())*0.0798) + 0.1096 + this.sSpline))/((Math.log(patient.getAge())*0.0850) + 0.8866 + this.lSpline))));
 				if(parameter.getMeasuredValue()>0){
 					parameter.setzScoreValue((Math.pow(((parameter.getMeasuredValue())/(Math.pow(2.7183, -10.342 + (Math.log(patient.getHeigth())*2.2196) + (Math.log(patient.getAge())*0.0574) - 0.1589 + this.mSpline))), ((Math.log(patient.getAge())*0.0850) + 0.8866 + this.lSpline)) - 1) / ((((Math.log(patient.getAge())*0.0850) + 0.8866) + this.lSpline)*Math.pow(2.7183,-2.3268 + (Math.log(patient.getAge())*0.0798) + 0.1096 + this.sSpline)));
 				}
@@ -373,7 +373,7 @@ public class GLI_African_Descendent implements iPredicted {
 				// percent units. Example: predicted 82 with a factor of 0.9 gives an LLN of 73.8.
 				parameter.setLlnValue(Math.pow(2.7183, Math.log(parameter.getPredictedValue()) + (Math.log(1-((4.7101 - Math.log(patient.getAge())*0.6774) + this.lSpline)*1.645*Math.pow(2.7183,-2.9595 + (Math.log(patient.getAge())*0.1156) - 0.0381 + this.sSpline))/((4.7101 - Math.log(patient.getAge())*0.6774) + this.lSpline))));
 				if(parameter.getMeasuredValue()>0){
-					parameter.setzScoreValue((Math.pow(((parameter.getMeasuredValue())/(Math.pow(2.7183, -11.2281 + (Math.log(patient.getHeigth())*2.4135) + (Math.log(patient.getAge())*0.0865) - 0.1684 + this.mSpline))), (0.9481 + this.lSpline)) - 1) / ((0.9481 + this.lSpline)*Math.pow(2.7183,-2.2963 + (Math.log(patient.getAge())*0.0718) + 0.0794 + this.sSpline)));
+					parameter.setzScoreValue((Math.pow(((parameter.getMeasuredValue())/(Math.pow(2.7183, 0.7403 - (Math.log(patient.getHeigth())*0.1595) - (Math.log(patient.getAge())*0.0366) + 0.0079 + this.mSpline))/100.0), ((4.7101 - Math.log(patient.getAge())*0.6774) + this.lSpline)) - 1) / ((((4.7101 - Math.log(patient.getAge())*0.6774) + this.lSpline)*Math.pow(2.7183,-2.9595 + (Math.log(patient.getAge())*0.1156) - 0.0381 + this.sSpline))));
 				}
 			}
 			if(patient.getAge()>=96 && patient.getAge()<=99){
@@ -390,7 +390,7 @@ public class GLI_African_Descendent implements iPredicted {
 				parameter.setPredictedValue(Math.pow(2.7183, 0.5506 - (Math.log(patient.getHeigth())*0.1078) - (Math.log(patient.getAge())*0.0544) + 0.005486 + this.mSpline)*100);
 				parameter.setLlnValue(Math.pow(2.7183, Math.log(parameter.getPredictedValue()) + (Math.log(1-((7.0320 - Math.log(patient.getAge())*1.1970) + this.lSpline)*1.645*Math.pow(2.7183,-3.2395 + (Math.log(patient.getAge())*0.1850) - 0.03072 + this.sSpline))/((7.0320 - Math.log(patient.getAge())*1.1970) + this.lSpline))));
 				if(parameter.getMeasuredValue()>0){
-					parameter.setzScoreValue((Math.pow(((parameter.getMeasuredValue())/(Math.pow(2.7183, 0.5506 - (Math.log(patient.getHeigth())*0.1078) - (Math.log(patient.getAge())*0.0544) + 0.005486 + this.mSpline)*100)), (1.1540 + this.lSpline)) - 1) / ((((7.0320 - Math.log(patient.getAge())*1.1970) + this.lSpline)*Math.pow(2.7183,-3.2395 + (Math.log(patient.getAge())*0.1850) - 0.03072 + this.sSpline))));
+					parameter.setzScoreValue((Math.pow(((parameter.getMeasuredValue())/(Math.pow(2.7183, 0.5506 - (Math.log(patient.getHeigth())*0.1078) - (Math.log(patient.getAge())*0.0544) + 0.005486 + this.mSpline)*100)), ((7.0320 - Math.log(patient.getAge())*1.1970) + this.lSpline)) - 1) / ((((7.0320 - Math.log(patient.getAge())*1.1970) + this.lSpline)*Math.pow(2.7183,-3.2395 + (Math.log(patient.getAge())*0.1850) - 0.03072 + this.sSpline))));
 				}
 			}
 			if(patient.getAge()>=96 && patient.getAge()<=99){
@@ -434,7 +434,7 @@ public class GLI_African_Descendent implements iPredicted {
 				parameter.setPredictedValue(Math.pow(2.7183, 0.5506 - (Math.log(patient.getHeigth())*0.1078) - (Math.log(patient.getAge())*0.0544) + 0.005486 + this.mSpline)*100);
 				parameter.setLlnValue(Math.pow(2.7183, Math.log(parameter.getPredictedValue()) + (Math.log(1-((7.0320 - Math.log(patient.getAge())*1.1970) + this.lSpline)*1.645*Math.pow(2.7183,-3.2395 + (Math.log(patient.getAge())*0.1850) - 0.03072 + this.sSpline))/((7.0320 - Math.log(patient.getAge())*1.1970) + this.lSpline))));
 				if(parameter.getMeasuredValue()>0){
-					parameter.setzScoreValue((Math.pow(((parameter.getMeasuredValue())/(Math.pow(2.7183, 0.5506 - (Math.log(patient.getHeigth())*0.1078) - (Math.log(patient.getAge())*0.0544) + 0.005486 + this.mSpline)*100)), (1.1540 + this.lSpline)) - 1) / ((((7.0320 - Math.log(patient.getAge())*1.1970) + this.lSpline)*Math.pow(2.7183,-3.2395 + (Math.log(patient.getAge())*0.1850) - 0.03072 + this.sSpline))));
+					parameter.setzScoreValue((Math.pow(((parameter.getMeasuredValue())/(Math.pow(2.7183, 0.5506 - (Math.log(patient.getHeigth())*0.1078) - (Math.log(patient.getAge())*0.0544) + 0.005486 + this.mSpline)*100)), ((7.0320 - Math.log(patient.getAge())*1.1970) + this.lSpline)) - 1) / ((((7.0320 - Math.log(patient.getAge())*1.1970) + this.lSpline)*Math.pow(2.7183,-3.2395 + (Math.log(patient.getAge())*0.1850) - 0.03072 + this.sSpline))));
 				}
 			}
 			if(patient.getAge()>=96 && patient.getAge()<=99){
@@ -477,7 +477,7 @@ public class GLI_African_Descendent implements iPredicted {
 				parameter.setPredictedValue(Math.pow(2.7183, 0.5506 - (Math.log(patient.getHeigth())*0.1078) - (Math.log(patient.getAge())*0.0544) + 0.005486 + this.mSpline)*100);
 				parameter.setLlnValue(Math.pow(2.7183, Math.log(parameter.getPredictedValue()) + (Math.log(1-((7.0320 - Math.log(patient.getAge())*1.1970) + this.lSpline)*1.645*Math.pow(2.7183,-3.2395 + (Math.log(patient.getAge())*0.1850) - 0.03072 + this.sSpline))/((7.0320 - Math.log(patient.getAge())*1.1970) + this.lSpline))));
 				if(parameter.getMeasuredValue()>0){
-					parameter.setzScoreValue((Math.pow(((parameter.getMeasuredValue())/(Math.pow(2.7183, 0.5506 - (Math.log(patient.getHeigth())*0.1078) - (Math.log(patient.getAge())*0.0544) + 0.005486 + this.mSpline)*100)), (1.1540 + this.lSpline)) - 1) / ((((7.0320 - Math.log(patient.getAge())*1.1970) + this.lSpline)*Math.pow(2.7183,-3.2395 + (Math.log(patient.getAge())*0.1850) - 0.03072 + this.sSpline))));
+					parameter.setzScoreValue((Math.pow(((parameter.getMeasuredValue())/(Math.pow(2.7183, 0.5506 - (Math.log(patient.getHeigth())*0.1078) - (Math.log(patient.getAge())*0.0544) + 0.005486 + this.mSpline)*100)), ((7.0320 - Math.log(patient.getAge())*1.1970) + this.lSpline)) - 1) / ((((7.0320 - Math.log(patient.getAge())*1.1970) + this.lSpline)*Math.pow(2.7183,-3.2395 + (Math.log(patient.getAge())*0.1850) - 0.03072 + this.sSpline))));
 				}
 			}
 			if(patient.getAge()>=96 && patient.getAge()<=99){
@@ -503,9 +503,9 @@ public class GLI_African_Descendent implements iPredicted {
 				// The coefficients match the fVC equation for this gender code, and the result is
 				// scaled to 95/100 of it. Example: an FVC-style value of 4.0 gives 3.8.
 				parameter.setPredictedValue(Math.pow(2.7183, -11.2281 + (Math.log(patient.getHeigth())*2.4135) + (Math.log(patient.getAge())*0.0865) - 0.1684 + this.mSpline)*95/100);
-				parameter.setLlnValue(Math.pow(2.7183, Math.log(parameter.getPredictedValue()) + (Math.log(1-(0.9481 + this.lSpline)*1.645*Math.pow(2.7183,-2.2963 + (Math.log(patient.getAge())*0.0718) + 0.0794 + this.sSpline))/(0.9481 + this.lSpline)))*95/100);
+				parameter.setLlnValue(Math.pow(2.7183, Math.log(parameter.getPredictedValue()) + (Math.log(1-(0.9481 + this.lSpline)*1.645*Math.pow(2.7183,-2.2963 + (Math.log(patient.getAge())*0.0718) + 0.0794 + this.sSpline))/(0.9481 + this.lSpline))));
 				if(parameter.getMeasuredValue()>0){
-					parameter.setzScoreValue((Math.pow(((parameter.getMeasuredValue())/(Math.pow(2.7183, -11.2281 + (Math.log(patient.getHeigth())*2.4135) + (Math.log(patient.getAge())*0.0865) + this.mSpline) * 0.0)), ((0.9481 + this.lSpline))) - 1) / ((((0.9481 + this.lSpline)*Math.pow(2.7183, -2.2963 + (Math.log(patient.getAge())*0.0718) + this.sSpline)))));
+					parameter.setzScoreValue((Math.pow(((parameter.getMeasuredValue())/(Math.pow(2.7183, -11.2281 + (Math.log(patient.getHeigth())*2.4135) + (Math.log(patient.getAge())*0.0865) - 0.1684 + this.mSpline) * 95/100)), ((0.9481 + this.lSpline))) - 1) / ((((0.9481 + this.lSpline)*Math.pow(2.7183, -2.2963 + (Math.log(patient.getAge())*0.0718) + 0.0794 + this.sSpline)))));
 				}
 			}
 			if(patient.getAge()>=96 && patient.getAge()<=99){
@@ -520,9 +520,9 @@ public class GLI_African_Descendent implements iPredicted {
 			}
 			if(patient.getAge()>=3 && patient.getAge()<96){
 				parameter.setPredictedValue(Math.pow(2.7183, -10.4030 + (Math.log(patient.getHeigth())*2.2633) + (Math.log(patient.getAge())*0.0234) - 0.1555 + this.mSpline)*95/100);
-				parameter.setLlnValue(Math.pow(2.7183, Math.log(parameter.getPredictedValue()) + (Math.log(1-(0.8236 + this.lSpline)*1.645*Math.pow(2.7183,-2.3549 + (Math.log(patient.getAge())*0.1017) + 0.0810 + this.sSpline))/(0.8236 + this.lSpline)))*95/100);
+				parameter.setLlnValue(Math.pow(2.7183, Math.log(parameter.getPredictedValue()) + (Math.log(1-(0.8236 + this.lSpline)*1.645*Math.pow(2.7183,-2.3549 + (Math.log(patient.getAge())*0.1017) + 0.0810 + this.sSpline))/(0.8236 + this.lSpline))));
 				if(parameter.getMeasuredValue()>0){
-					parameter.setzScoreValue((Math.pow(((parameter.getMeasuredValue())/(Math.pow(2.7183, -10.4030 + (Math.log(patient.getHeigth())*2.2633) + (Math.log(patient.getAge())*0.0234) - 0.1555 + this.mSpline) * 0.0)), ((0.8236 + this.lSpline))) - 1) / ((((0.8236 + this.lSpline)*Math.pow(2.7183, -2.3549 + (Math.log(patient.getAge())*0.1017) + 0.0810 + this.sSpline)))));
+					parameter.setzScoreValue((Math.pow(((parameter.getMeasuredValue())/(Math.pow(2.7183, -10.4030 + (Math.log(patient.getHeigth())*2.2633) + (Math.log(patient.getAge())*0.0234) - 0.1555 + this.mSpline) * 95/100)), ((0.8236 + this.lSpline))) - 1) / ((((0.8236 + this.lSpline)*Math.pow(2.7183, -2.3549 + (Math.log(patient.getAge())*0.1017) + 0.0810 + this.sSpline)))));
 				}
 			}
 			if(patient.getAge()>=96 && patient.getAge()<=99){
@@ -613,7 +613,7 @@ public class GLI_African_Descendent implements iPredicted {
 			}
 			break;
 		}
-		parameter.setParameterName("FEF6");
+		parameter.setParameterName("FEV6");
 	}
 	
 	/**
@@ -692,7 +692,7 @@ public class GLI_African_Descendent implements iPredicted {
 				parameter.setPredictedValue(Math.pow(2.7183, 0.5506 - (Math.log(patient.getHeigth())*0.1078) - (Math.log(patient.getAge())*0.0544) + 0.005486 + this.mSpline)*100);
 				parameter.setLlnValue(Math.pow(2.7183, Math.log(parameter.getPredictedValue()) + (Math.log(1-((7.0320 - Math.log(patient.getAge())*1.1970) + this.lSpline)*1.645*Math.pow(2.7183,-3.2395 + (Math.log(patient.getAge())*0.1850) - 0.03072 + this.sSpline))/((7.0320 - Math.log(patient.getAge())*1.1970) + this.lSpline))));
 				if(parameter.getMeasuredValue()>0){
-					parameter.setzScoreValue((Math.pow(((parameter.getMeasuredValue())/(Math.pow(2.7183, 0.5506 - (Math.log(patient.getHeigth())*0.1078) - (Math.log(patient.getAge())*0.0544) + 0.005486 + this.mSpline)*100)), (1.1540 + this.lSpline)) - 1) / ((((7.0320 - Math.log(patient.getAge())*1.1970) + this.lSpline)*Math.pow(2.7183,-3.2395 + (Math.log(patient.getAge())*0.1850) - 0.03072 + this.sSpline))));
+					parameter.setzScoreValue((Math.pow(((parameter.getMeasuredValue())/(Math.pow(2.7183, 0.5506 - (Math.log(patient.getHeigth())*0.1078) - (Math.log(patient.getAge())*0.0544) + 0.005486 + this.mSpline)*100)), ((7.0320 - Math.log(patient.getAge())*1.1970) + this.lSpline)) - 1) / ((((7.0320 - Math.log(patient.getAge())*1.1970) + this.lSpline)*Math.pow(2.7183,-3.2395 + (Math.log(patient.getAge())*0.1850) - 0.03072 + this.sSpline))));
 				}
 			}
 			if(patient.getAge()>=96 && patient.getAge()<=99){
@@ -1011,7 +1011,7 @@ public class GLI_African_Descendent implements iPredicted {
 				parameter.setPredictedValue(Math.pow(2.7183,-10.4030 + Math.log(patient.getHeigth())*2.2633 + Math.log(patient.getAge())*0.0234 - 0.1555 + this.mSpline));
 				parameter.setLlnValue(Math.pow(2.7183, Math.log(parameter.getPredictedValue()) + (Math.log(1-(0.8236+this.lSpline)*1.645* Math.pow(2.7183,(-2.3549 + Math.log(patient.getAge())*0.1017) + 0.081 + this.sSpline))/(0.8236+this.lSpline))));
 				if(parameter.getMeasuredValue()>0){
-					parameter.setzScoreValue((Math.pow(((parameter.getMeasuredValue())/(Math.pow(2.7183,-10.4030 + Math.log(patient.getHeigth())*2.2633 + Math.log(patient.getAge())*0.0234 - 0.1555 + this.mSpline ))),(0.8236 + this.lSpline)) - 1)/((0.8236 + this.lSpline)*Math.pow(2.718,-2.3549 + Math.log(patient.getAge())*0.1017 + 0.081 + this.sSpline)));
+					parameter.setzScoreValue((Math.pow(((parameter.getMeasuredValue())/(Math.pow(2.7183,-10.4030 + Math.log(patient.getHeigth())*2.2633 + Math.log(patient.getAge())*0.0234 - 0.1555 + this.mSpline ))),(0.8236 + this.lSpline)) - 1)/((0.8236 + this.lSpline)*Math.pow(2.7183,-2.3549 + Math.log(patient.getAge())*0.1017 + 0.081 + this.sSpline)));
 				}
 			}
 			if(patient.getAge()>=96 && patient.getAge()<=99){
