@@ -353,7 +353,7 @@ public class GLI_Caucasian implements iPredicted{
 				spiroParameter.setLlnValue(Math.pow(
 						2.7183,
 						(Math.log(spiroParameter.getPredictedValue()) + Math
-								.log(1-(0.8866+0.085*Math.log(patient.getAge())+lSpline)*1.645*Math.pow(2.718, -2.3268+0.0798*Math.log(patient.getAge())+sSpline))/ (0.8866+0.085*Math.log(patient.getAge())+lSpline))));
+								.log(1-(0.8866+0.085*Math.log(patient.getAge())+lSpline)*1.645*Math.pow(2.7183, -2.3268+0.0798*Math.log(patient.getAge())+sSpline))/ (0.8866+0.085*Math.log(patient.getAge())+lSpline))));
 				if (spiroParameter.getMeasuredValue()>0) 
 				{
 					spiroParameter.setzScoreValue(((Math.pow((spiroParameter.getMeasuredValue()/Math.pow(2.7183,-10.342+2.2196 * Math.log(patient.getHeigth())+ 0.0574 * Math.log(patient.getAge())+mSpline)), 0.8866+0.085*Math.log(patient.getAge())+lSpline))-1)/((0.8866+0.085*Math.log(patient.getAge())+lSpline)*Math.pow(2.7183, -2.3268+0.0798*Math.log(patient.getAge())+sSpline)));
@@ -546,7 +546,7 @@ public class GLI_Caucasian implements iPredicted{
 						.pow(
 								2.7183,
 								Math.log(spiroParameter.getPredictedValue()) + 
-										Math.log(1-(0.9481+lSpline)*1.645*Math.pow(2.7183,-2.2963+0.0718*Math.log(patient.getAge())+sSpline))/(0.9481+lSpline))*95.0/100.0);
+										Math.log(1-(0.9481+lSpline)*1.645*Math.pow(2.7183,-2.2963+0.0718*Math.log(patient.getAge())+sSpline))/(0.9481+lSpline)));
 				
 				if (spiroParameter.getMeasuredValue()>0) 
 				{
@@ -571,7 +571,7 @@ public class GLI_Caucasian implements iPredicted{
 						2.2633*Math.log(patient.getHeigth())-10.4030+0.0234*Math.log(patient.getAge())+mSpline)*95.0/100.0);
 				spiroParameter.setLlnValue(Math.pow(
 						2.7183,
-						Math.log(spiroParameter.getPredictedValue()) + Math.log(1-(0.8236+lSpline)*1.645*Math.pow(2.7183,-2.3549+0.1017*Math.log(patient.getAge())+sSpline))/(0.8236+lSpline))*95.0/100.0);
+						Math.log(spiroParameter.getPredictedValue()) + Math.log(1-(0.8236+lSpline)*1.645*Math.pow(2.7183,-2.3549+0.1017*Math.log(patient.getAge())+sSpline))/(0.8236+lSpline)));
 				if (spiroParameter.getMeasuredValue()>0) 
 				{
 					spiroParameter.setzScoreValue(((Math.pow((spiroParameter.getMeasuredValue()/(Math.pow(2.7183,-10.403+2.2633*Math.log(patient.getHeigth())+0.0234 * Math.log(patient.getAge())+mSpline)*95.0/100.0)), 0.8236+lSpline))-1)/((0.8236+lSpline)*Math.pow(2.7183, -2.3549+0.1017*Math.log(patient.getAge())+sSpline)));
@@ -678,7 +678,7 @@ public class GLI_Caucasian implements iPredicted{
 			}
 			break;
 		}
-		spiroParameter.setParameterName("FEF6");
+		spiroParameter.setParameterName("FEV6");
 	}
 
 	/**
@@ -766,7 +766,7 @@ public class GLI_Caucasian implements iPredicted{
 				knudson = new Knudson();
 				knudson.fIV1_FIVC(patient, spiroParameter);
 			}
-			if (patient.getAge() >= 3 && patient.getAge() <=96) {
+			if (patient.getAge() >= 3 && patient.getAge() < 96) {
 				spiroParameter.setPredictedValue(100*Math.pow(2.7183,0.5506-0.1078*Math.log(patient.getHeigth())-0.0544*Math.log(patient.getAge())+mSpline));
 				spiroParameter.setLlnValue(Math.pow(2.7183,Math.log(spiroParameter.getPredictedValue()) + Math.log(1-(7.0320-1.1970*Math.log(patient.getAge())+lSpline)*1.645*Math.pow(2.7183, -3.2395+0.1850*Math.log(patient.getAge())+sSpline))/(7.0320-1.1970*Math.log(patient.getAge())+lSpline)));
 				if (spiroParameter.getMeasuredValue()>0) 
@@ -1207,7 +1207,7 @@ public class GLI_Caucasian implements iPredicted{
 				        			/(0.8236+lSpline)));
 			if (spiroParameter.getMeasuredValue()>0) 
 			{
-				spiroParameter.setzScoreValue((Math.pow(spiroParameter.getMeasuredValue()/(Math.pow(2.7183, 2.2633*Math.log(patient.getHeigth())-10.4030+0.0234*Math.log(patient.getAge())+mSpline)), 0.8236+lSpline)-1)/((0.8236+lSpline)*Math.pow(2.718, -2.3549+0.1017*Math.log(patient.getAge())+sSpline)));
+				spiroParameter.setzScoreValue((Math.pow(spiroParameter.getMeasuredValue()/(Math.pow(2.7183, 2.2633*Math.log(patient.getHeigth())-10.4030+0.0234*Math.log(patient.getAge())+mSpline)), 0.8236+lSpline)-1)/((0.8236+lSpline)*Math.pow(2.7183, -2.3549+0.1017*Math.log(patient.getAge())+sSpline)));
 			}
 			}
 			if (patient.getAge() >= 96 && patient.getAge() <= 99) {
