@@ -516,7 +516,7 @@ public class GLI_North_East_Asia implements iPredicted {
                             0.0574 * Math.log(patient.getAge()) - 0.0351 + mSpline) ));
                     param.setLlnValue(Math.pow(2.7183, Math.log(param.getPredictedValue()) + Math.log(1 - (0.8866 + 0.085
                             * Math.log(patient.getAge()) + lSpline) * 1.645
-                            * Math.pow(2.718, (-2.3268 + 0.0798 * Math.log(patient.getAge()) - 0.3973 + sSpline)))/(0.8866 + 0.085
+                            * Math.pow(2.7183, (-2.3268 + 0.0798 * Math.log(patient.getAge()) - 0.3973 + sSpline)))/(0.8866 + 0.085
                             * Math.log(patient.getAge()) + lSpline) ));
 
                     if(param.getMeasuredValue() > 0){ //calcula o z- score quando valor medido valido
@@ -866,9 +866,9 @@ public class GLI_North_East_Asia implements iPredicted {
                 if ((patient.getAge() >= 3) && (patient.getAge() < 96)) {
                     param.setPredictedValue(95 * Math.pow(2.7183, (-11.2281 + 2.4135 * Math.log(patient.getHeigth()) +
                         0.0865 * Math.log(patient.getAge()) - 0.0405 + mSpline) ) / 100  );
-                    param.setLlnValue(95 * Math.pow(2.7183, Math.log( param.getPredictedValue() ) + Math.log(1 - (
+                    param.setLlnValue(Math.pow(2.7183, Math.log( param.getPredictedValue() ) + Math.log(1 - (
                         0.9481 + lSpline) * 1.645 * Math.pow(2.7183, (-2.2963 + 0.0718 * Math.log(patient.getAge()) - 0.46 + sSpline) ))
-                        / (0.9481 + lSpline) ) / 100 );
+                        / (0.9481 + lSpline) ) );
 
                     // The measured value is compared with 0.95*M, which is the same figure as the
                     // predicted value, while L and S are the FVC ones.
@@ -900,9 +900,9 @@ public class GLI_North_East_Asia implements iPredicted {
                 if ((patient.getAge() >= 3) && (patient.getAge() < 96)) {
                     param.setPredictedValue(95 * Math.pow(2.7183, (-10.403 + 2.2633 * Math.log(patient.getHeigth()) +
                         0.0234 * Math.log(patient.getAge()) - 0.0262 + mSpline) ) / 100  );
-                    param.setLlnValue(95 * Math.pow(2.7183, Math.log( param.getPredictedValue() ) + Math.log(1 - (
+                    param.setLlnValue(Math.pow(2.7183, Math.log( param.getPredictedValue() ) + Math.log(1 - (
                         0.8236 + lSpline) * 1.645 * Math.pow(2.7183, (-2.3549 + 0.1017 * Math.log(patient.getAge()) - 0.1809 + sSpline) ))
-                        / (0.8236 + lSpline) ) / 100 );
+                        / (0.8236 + lSpline) ) );
 
                     if(param.getMeasuredValue() > 0){
                         param.setzScoreValue(
@@ -1065,7 +1065,7 @@ public class GLI_North_East_Asia implements iPredicted {
         }
 
 
-        param.setParameterName("FEF6");
+        param.setParameterName("FEV6");
 
     }
 
@@ -1791,7 +1791,7 @@ public class GLI_North_East_Asia implements iPredicted {
                                                          param.setzScoreValue(
                                                              (Math.pow(( param.getMeasuredValue() / (Math.pow(2.7183, ( -10.403 + 2.2633 * Math.log(patient.getHeigth()) +
                                                           0.0234 * Math.log(patient.getAge()) - 0.0262 + mSpline)) )), (0.8236 + lSpline) ) - 1 ) /
-                                                          ((0.8236 + lSpline) * ( Math.pow(2.718, ( -2.3549 + 0.1017 * Math.log(patient.getAge()) - 0.1809 + sSpline) ) ))
+                                                          ((0.8236 + lSpline) * ( Math.pow(2.7183, ( -2.3549 + 0.1017 * Math.log(patient.getAge()) - 0.1809 + sSpline) ) ))
                                                          ); //z_score
                                                      }
                                             }
