@@ -65,17 +65,21 @@ public class GLI_Other implements iPredicted{
 			case 1:
 				if(Age>=25 && Age<=95 )
 				{
+					double xtMin = 0.0;
 					for(double x = 25; x <= 100; x+=0.1)
 					{
 						// The constants here match the fEV1 equation for gender code 1.
 						double y = Math.log(PARAMETER.getMeasuredValue()) + 9.6987 + 0.0708 - Math.log(Heigth) * 2.1211;
 						double xt = x/100d;
-						double abs_Z = Math.abs(Math.log(x) - (y + (1.6029 * xt + 0.0552 - 6.48449 * xt * xt + 10.27228 * xt * xt * xt - 9.86298 * xt * xt * xt * xt + 3.88024 * xt * xt * xt * xt * xt)/(-0.027)));
+						double abs_Z = Math.abs(Math.log(x) - (y - (1.6029 * xt + 0.0552 - 6.48449 * xt * xt + 10.27228 * xt * xt * xt - 9.86298 * xt * xt * xt * xt + 3.88024 * xt * xt * xt * xt * xt)/(-0.027)));
 
 						if (abs_Z < minStrY) {
 							minStrY = abs_Z;
+							xtMin = x;
 						}
 					}
+
+					PARAMETER.setPredictedValue(xtMin);
 				}
 				break;
 		}
@@ -350,7 +354,7 @@ public class GLI_Other implements iPredicted{
 					PARAMETER.setLlnValue(Math.pow(2.7183,Math.log(PARAMETER.getPredictedValue()) + Math.log(1- (l+lSpline) * 1.645 * Math.pow(2.7183,a*Math.log(Age) + s+sSpline))/(l+lSpline)));
 					if(PARAMETER.getMeasuredValue()>0)
 					{
-						PARAMETER.setzScoreValue((Math.pow(((double)PARAMETER.getMeasuredValue())/(Math.pow(2.7183,y+mSpline)),(l+lSpline))-1) /((l+lSpline) * Math.pow(2.7183, a * Math.log(Age) + 4.1543 + 0.13301 + sSpline)));
+						PARAMETER.setzScoreValue((Math.pow(((double)PARAMETER.getMeasuredValue())/(Math.pow(2.7183,y+mSpline)),(l+lSpline))-1) /((l+lSpline) * Math.pow(2.7183, a * Math.log(Age) + s+sSpline)));
 					}
 				}
 				if(Age>=91 && Age<=99)
@@ -389,7 +393,7 @@ public class GLI_Other implements iPredicted{
 					double s = -2.3268+ 0.0114;
 
 					PARAMETER.setPredictedValue(Math.pow(2.7183,y+mSpline));
-					PARAMETER.setLlnValue(Math.pow(2.7183,Math.log(PARAMETER.getPredictedValue()) + Math.log(1- (l+lSpline) * 1.645 * Math.pow(2.718,a*Math.log(Age) + s+sSpline))/(l+lSpline)));
+					PARAMETER.setLlnValue(Math.pow(2.7183,Math.log(PARAMETER.getPredictedValue()) + Math.log(1- (l+lSpline) * 1.645 * Math.pow(2.7183,a*Math.log(Age) + s+sSpline))/(l+lSpline)));
 					if(PARAMETER.getMeasuredValue()>0)
 					{
 						PARAMETER.setzScoreValue((Math.pow(((double)PARAMETER.getMeasuredValue())/(Math.pow(2.7183,y+mSpline)),(l+lSpline))-1) /((l+lSpline) * Math.pow(2.7183, a * Math.log(Age) + s+sSpline)));
@@ -670,7 +674,7 @@ public class GLI_Other implements iPredicted{
 
 					// Uses the FVC coefficients and takes 95 percent of the resulting median.
 					PARAMETER.setPredictedValue(Math.pow(2.7183,y+mSpline) * 95 / 100);
-					PARAMETER.setLlnValue(Math.pow(2.7183,Math.log(PARAMETER.getPredictedValue()) + Math.log(1-(l+lSpline) * 1.645 * Math.pow(2.7183,a*Math.log(Age) + s+sSpline))/(l+lSpline)) * 95 / 100);
+					PARAMETER.setLlnValue(Math.pow(2.7183,Math.log(PARAMETER.getPredictedValue()) + Math.log(1-(l+lSpline) * 1.645 * Math.pow(2.7183,a*Math.log(Age) + s+sSpline))/(l+lSpline)));
 					if(PARAMETER.getMeasuredValue()>0)
 					{
 						PARAMETER.setzScoreValue((Math.pow(((double)PARAMETER.getMeasuredValue())/(Math.pow(2.7183,y+mSpline) * 95 / 100),(l+lSpline))-1) /((l+lSpline) * Math.pow(2.7183, a * Math.log(Age) + s+sSpline)));
@@ -696,7 +700,7 @@ public class GLI_Other implements iPredicted{
 					double s = -2.3549-0.0503;
 
 					PARAMETER.setPredictedValue(Math.pow(2.7183,y+mSpline) * 95 / 100);
-					PARAMETER.setLlnValue(Math.pow(2.7183,Math.log(PARAMETER.getPredictedValue()) + Math.log(1-(l+lSpline) * 1.645 * Math.pow(2.7183,a*Math.log(Age) + s+sSpline))/(l+lSpline)) * 95 / 100);
+					PARAMETER.setLlnValue(Math.pow(2.7183,Math.log(PARAMETER.getPredictedValue()) + Math.log(1-(l+lSpline) * 1.645 * Math.pow(2.7183,a*Math.log(Age) + s+sSpline))/(l+lSpline)));
 					if(PARAMETER.getMeasuredValue()>0)
 					{
 						PARAMETER.setzScoreValue((Math.pow(((double)PARAMETER.getMeasuredValue())/(Math.pow(2.7183,y+mSpline) * 95 / 100),(l+lSpline))-1) /((l+lSpline) * Math.pow(2.7183, a * Math.log(Age) + s+sSpline)));
@@ -823,7 +827,7 @@ public class GLI_Other implements iPredicted{
 				}
 				break;
 		}
-		PARAMETER.setParameterName("FEF6");
+		PARAMETER.setParameterName("FEV6");
 
 	}
 	// GLI-Other
@@ -1385,7 +1389,7 @@ public class GLI_Other implements iPredicted{
 					PARAMETER.setLlnValue(Math.pow(2.7183,Math.log(PARAMETER.getPredictedValue()) + Math.log(1-(l+lSpline) * 1.645 * Math.pow(2.7183,a*Math.log(Age) + s+sSpline))/(l+lSpline)));
 					if(PARAMETER.getMeasuredValue()>0)
 					{
-						PARAMETER.setzScoreValue((Math.pow(((double)PARAMETER.getMeasuredValue())/(Math.pow(2.7183,y+mSpline)),(l+lSpline))-1) /((l+lSpline) * Math.pow(2.718, a * Math.log(Age) + s+sSpline)));
+						PARAMETER.setzScoreValue((Math.pow(((double)PARAMETER.getMeasuredValue())/(Math.pow(2.7183,y+mSpline)),(l+lSpline))-1) /((l+lSpline) * Math.pow(2.7183, a * Math.log(Age) + s+sSpline)));
 					}
 				}
 				if(Age>=96 && Age<=99)
