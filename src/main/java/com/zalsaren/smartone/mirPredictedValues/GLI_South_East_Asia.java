@@ -528,7 +528,7 @@ public class GLI_South_East_Asia implements iPredicted {
 								+ mSpline));
 				// For gender 0 the FEV1 L depends on age: 0.8866 + 0.0850 ln(age) + L spline.
 				parameter.setLlnValue(Math.pow(2.7183,(Math.log(parameter.getPredictedValue())+(Math.log(1-
-						((( Math.log(patient.getAge())*  0.0850)+0.8866+(lSpline))* 1.645 * Math.pow(2.718,
+						((( Math.log(patient.getAge())*  0.0850)+0.8866+(lSpline))* 1.645 * Math.pow(2.7183,
 								(Math.log(patient.getAge()) * 0.0798)
 								+ -2.3268
 								+ (0.0327)
@@ -971,7 +971,7 @@ public class GLI_South_East_Asia implements iPredicted {
 					            + (-2.2963)
 					            + ( 0.0325)
 					            + ( sSpline))))
-							/ (0.9481 + (lSpline))))) * 95 / 100));
+							/ (0.9481 + (lSpline)))))));
 				// The z-score compares against the FVC median times 0.95, using the FVC L and S
 				// terms.
 				if (parameter.getMeasuredValue() > 0) {
@@ -1019,7 +1019,7 @@ public class GLI_South_East_Asia implements iPredicted {
 					            + (-2.3549)
 					            + ( 0.0459)
 					            + ( sSpline))))
-							/ (0.8236 + (lSpline))))) * 95 / 100));
+							/ (0.8236 + (lSpline)))))));
 				if (parameter.getMeasuredValue() > 0) {
 					parameter.setzScoreValue((Math.pow((parameter.getMeasuredValue() / (Math
 							.pow(2.7183,
@@ -1184,7 +1184,7 @@ public class GLI_South_East_Asia implements iPredicted {
 			break;
 
 		}
-		parameter.setParameterName("FEF6");
+		parameter.setParameterName("FEV6");
 
 	}
 
@@ -2011,7 +2011,7 @@ public class GLI_South_East_Asia implements iPredicted {
 													+ mSpline)), (0.8236 + (lSpline)))-1)
 									/ ((0.8236 + (lSpline))
 									*
-									(Math.pow(2.718,
+									(Math.pow(2.7183,
 											(Math.log(patient.getAge()) * 0.1017)
 									+ (-2.3549)
 									+ ( 0.0459)
