@@ -31,22 +31,22 @@ public class Knudson implements iPredicted {
                 // Men under 12 have no ELA branch, so their predicted value is left as it was; the
                 // same holds for women under 11.
                 if ((pat.getAge() >= 12) && (pat.getAge() < 25))
-                    measurement.setPredictedValue(6.1181 + MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(measurement.getMeasuredValue(), pat) + (-0.0519 * pat.getHeigth() / 0.0636));
+                    measurement.setPredictedValue((6.1181 + MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(measurement.getMeasuredValue(), pat) + (-0.0519 * pat.getHeigth())) / 0.0636);
                 if ((pat.getAge() >= 25) && (pat.getAge() < 70))
-                    measurement.setPredictedValue(6.5147 - MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(measurement.getMeasuredValue(), pat) + (-0.0665 * (double) pat.getHeigth() / 0.0292));
+                    measurement.setPredictedValue(((0.0665 * (double) pat.getHeigth()) - 6.5147 - MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(measurement.getMeasuredValue(), pat)) / 0.0292);
                 // Same expression as the 25–69 band, so the value continues unchanged across age
                 // 70.
                 if ((pat.getAge() >= 70) && (pat.getAge() <= 99))
-                    measurement.setPredictedValue(6.5147 - MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(measurement.getMeasuredValue(), pat) + (-0.0665 * (double) pat.getHeigth() / 0.0292));
+                    measurement.setPredictedValue(((0.0665 * (double) pat.getHeigth()) - 6.5147 - MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(measurement.getMeasuredValue(), pat)) / 0.0292);
                 break;
             }
             case 1: { //Woman
                 if ((pat.getAge() >= 11) && (pat.getAge() < 20))
-                    measurement.setPredictedValue(3.7622 + MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(measurement.getMeasuredValue(), pat) + (-0.0351 * pat.getHeigth() / 0.0694));
+                    measurement.setPredictedValue((3.7622 + MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(measurement.getMeasuredValue(), pat) + (-0.0351 * pat.getHeigth())) / 0.0694);
                 if ((pat.getAge() >= 20) && (pat.getAge() < 70))
-                    measurement.setPredictedValue(1.8210 - MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(measurement.getMeasuredValue(), pat) + (-0.0332 * (double) pat.getHeigth() / 0.0190));
+                    measurement.setPredictedValue(((0.0332 * (double) pat.getHeigth()) - 1.8210 - MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(measurement.getMeasuredValue(), pat)) / 0.0190);
                 if ((pat.getAge() >= 70) && (pat.getAge() <= 99))
-                    measurement.setPredictedValue(-2.6540 - MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(measurement.getMeasuredValue(), pat) -0.0143 * pat.getHeigth() / 0.0397);
+                    measurement.setPredictedValue((2.6540 + (0.0143 * pat.getHeigth()) - MIR_ATS_EtnhicCorrection.ethniGroupCorrectionELA(measurement.getMeasuredValue(), pat)) / 0.0397);
                 break;
             }
         }
@@ -507,7 +507,7 @@ public class Knudson implements iPredicted {
                     measurement.setPredictedValue(MIR_ATS_EtnhicCorrection.ethniGroupCorrection(measurement, pat));
                     measurement.setLlnValue(measurement.getPredictedValue() - 0.39628050000000004);
                     if (measurement.getMeasuredValue() > 0) //Compute z-score
-                        measurement.setzScoreValue((measurement.getMeasuredValue() - measurement.getPredictedValue()) / 0.249000);
+                        measurement.setzScoreValue((measurement.getMeasuredValue() - measurement.getPredictedValue()) / 0.240900);
                 }
                 break;
             }
@@ -1023,7 +1023,7 @@ public class Knudson implements iPredicted {
             }
 
         }
-        measurement.setParameterName("FEF6");
+        measurement.setParameterName("FEV6");
     }
     /**
      * Same numbers as fEV1 in every band.
