@@ -46,6 +46,7 @@ public class DeviceManager {
 
     private static final String UUID_ServiceBattery = "0000180f-0000-1000-8000-00805f9b34fb";
     private static final String UUID_Battery = "00002a19-0000-1000-8000-00805f9b34fb";
+    private static final String UUID_ClientConfig = "00002902-0000-1000-8000-00805f9b34fb";
 
     final private static char[] hexArray = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
     private static DeviceManager ourInstance = new DeviceManager();
@@ -593,15 +594,16 @@ public class DeviceManager {
 
     private Handler hTimeoutConnection = new Handler();
     /**
-     * Reports failure only while the first attempt is still pending; after success it does
+     * Reports failure only while a connection attempt is still pending; after success it does
      * nothing.
      */
     private Runnable runTimeoutConnection = new Runnable() {
         @Override
         public void run() {
-            if (!deviceConnected && tryConnection) {
+            if (!deviceConnected && (tryConnection || tryReConnection)) {
                 deviceManagerCallback.deviceConnectionFailed(deviceInfo);
                 tryConnection = false;
+                tryReConnection = false;
                 stopDiscovery();
             }
 
@@ -1014,6 +1016,8 @@ public class DeviceManager {
 
             } else {
                 tryConnection = false;
+                hTimeoutConnection.removeCallbacks(runTimeoutConnection);
+                connectionFailed();
             }
         }
 
@@ -1043,9 +1047,12 @@ public class DeviceManager {
                     btVersion = characteristic.getStringValue(0);
                     Log.d("fwVersion", String.valueOf(btVersion));
 
-                    // result keeps only the last descriptor write's return value. With no
-                    // descriptors it stays false and the connection is reported as failed.
+                    // result keeps the configuration descriptor write's return value. Without
+                    // that descriptor it stays false and the connection is reported as failed.
                     for (BluetoothGattDescriptor descriptor : inData.getDescriptors()) {
+                        if (!descriptor.getUuid().toString().equals(UUID_ClientConfig)) {
+                            continue;
+                        }
                         descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                         result = mBluetoothGatt.writeDescriptor(descriptor);
                     }
@@ -1068,6 +1075,8 @@ public class DeviceManager {
                         deviceManagerCallback.deviceConnected(mirDevice);
                         stopDiscovery();
                     } else {
+                        hTimeoutConnection.removeCallbacks(runTimeoutConnection);
+                        disconnect();
                         deviceManagerCallback.deviceConnectionFailed(deviceInfo);
                     }
                     break;
