@@ -102,6 +102,7 @@ public class Patient {
 		}
 		fvcPredicted = sp.getPredictedValue();
 		
+		sp = new SpiroParameter();
 		sp.setCODE(SpiroParameter.PARAMETER_FEV1);
 		try {
 			Predicted.getValue(_ethnicity, this, sp);
@@ -109,6 +110,7 @@ public class Patient {
 		}
 		fev1TargetValue = sp.getPredictedValue();
 		
+		sp = new SpiroParameter();
 		sp.setCODE(SpiroParameter.PARAMETER_PEF);
 		try {
 			Predicted.getValue(_ethnicity, this, sp);
@@ -418,8 +420,8 @@ public class Patient {
 			// Past the peak, a target is given only if the peak volume does not exceed the FEV1
 			// prediction ×100; otherwise it is 0.
 			if (((double) (int) (xPEF * 100)) <= (fev1TargetValue * 100)) {
-				thevalue_1 = (peakFlowTargetValue * 100)
-						* (((fvcPredicted * 100) - (double) _totalVolumeTarget) / (((double) (fvcPredicted * 100)) - ((double) (int) (xPEF * 100))));
+				thevalue_1 = Math.max(0.0, (peakFlowTargetValue * 100)
+						* (((fvcPredicted * 100) - (double) _totalVolumeTarget) / (((double) (fvcPredicted * 100)) - ((double) (int) (xPEF * 100)))));
 			} else {
 				thevalue_1 = (0.0);
 			}
