@@ -1,19 +1,22 @@
 // Stand-in for Realm's native core (io.realm), which does not load on the JVM: a Realm is a handle
 // on an in-memory store (RealmStore) chosen by its configuration. Reads hand out detached copies,
-// so no object is bound to a thread or a transaction; writes need a write transaction.
+// so no object is bound to a thread or a transaction; writes need a write transaction. A closed
+// handle can't be used any more.
 package io.realm;
 
 import android.content.Context;
 
+import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Realm {
+public class Realm implements Closeable {
 
     private static Context applicationContext;
     private static RealmConfiguration defaultConfiguration;
 
     private final RealmStore store;
+    private boolean closed;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -62,7 +65,18 @@ public class Realm {
         return new Realm(RealmStore.open(configuration));
     }
 
+    public void close() {
+        closed = true;
+    }
+
+    private void checkIfValid() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
+    }
+
     public void beginTransaction() {
+        checkIfValid();
         store.begin();
     }
 
@@ -88,18 +102,21 @@ public class Realm {
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        checkIfValid();
         return new RealmQuery<>(store, clazz);
     }
 
     /** Stores a deep copy; throws if the object or a linked one has a primary key already kept. */
     @SuppressWarnings("unchecked")
     public <E extends RealmModel> E copyToRealm(E object) {
+        checkIfValid();
         return (E) store.copyOut(store.store(object, false));
     }
 
     /** Stores a deep copy; kept objects with the same primary key, linked ones too, are updated. */
     @SuppressWarnings("unchecked")
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
+        checkIfValid();
         return (E) store.copyOut(store.store(object, true));
     }
 
@@ -119,6 +136,7 @@ public class Realm {
         if (realmObject == null) {
             throw new IllegalArgumentException("Null objects cannot be copied from Realm.");
         }
+        checkIfValid();
         return store.copyOut(realmObject);
     }
 }

@@ -41,6 +41,7 @@ public class SaniQApplication extends Application {
         DataMigration dataMigration = new DataMigration(PreferenceManager.getDefaultSharedPreferences(this));
         dataMigration.migratePatientFromSharedPreferences(realm);
         dataMigration.migratePatientMeasurementsFromSharedPreferences(realm);
+        realm.close();
 
         new PatientRepository().createPatient();
     }
