@@ -50,8 +50,14 @@ public class ProfessionalApiConnector {
         OkHttpClient.Builder builder = NetworkModule_ProvideOkHttpClientBuilderFactory.create(networkModule).get()
                 .addInterceptor(chain -> {
                     Request.Builder request = chain.request().newBuilder();
-                    if (apiKey != null && tenantName != null) {
-                        request.header(HEADER_API_KEY, apiKey).header(HEADER_TENANT, tenantName);
+                    String key;
+                    String tenant;
+                    synchronized (this) {
+                        key = apiKey;
+                        tenant = tenantName;
+                    }
+                    if (key != null && tenant != null) {
+                        request.header(HEADER_API_KEY, key).header(HEADER_TENANT, tenant);
                     }
                     return chain.proceed(request.build());
                 });
@@ -103,7 +109,7 @@ public class ProfessionalApiConnector {
     /**
      * Every later request carries this authentication; null removes it.
      */
-    public void authenticateFutureRequests(Authentication authentication) {
+    public synchronized void authenticateFutureRequests(Authentication authentication) {
         apiKey = authentication == null ? null : authentication.getApiKey();
         tenantName = authentication == null ? null : authentication.getTenantName();
     }
