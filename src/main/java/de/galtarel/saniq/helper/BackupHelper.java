@@ -49,8 +49,8 @@ public class BackupHelper {
 
     /**
      * Builds one zip holding patient.csv, measurements.csv, medications.csv and
-     * feeling_factors.csv, in that order. On IOException the error is only logged and the same
-     * File is still returned, so it may be missing or incomplete.
+     * feeling_factors.csv, in that order. On IOException the error is logged, the partial file is
+     * deleted and null is returned.
      */
     private File createCsvBackup(Context context,
                                  Export export) {
@@ -81,14 +81,16 @@ public class BackupHelper {
             zipOut.write(feelingFactors.getBytes());
         } catch (IOException e) {
             Log.e(TAG, e.getMessage());
+            zipFile.delete();
+            return null;
         }
 
         return zipFile;
     }
 
     /**
-     * Writes the whole export as one JSON file. On IOException the error is only logged and the
-     * File is still returned.
+     * Writes the whole export as one JSON file. On IOException the error is logged, the partial
+     * file is deleted and null is returned.
      */
     private File createJsonBackup(Context context,
                                   Export export) {
@@ -99,6 +101,8 @@ public class BackupHelper {
             fos.write(asJson.getBytes());
         } catch (IOException e) {
             Log.e(TAG, e.getMessage());
+            jsonFile.delete();
+            return null;
         }
 
         return jsonFile;
@@ -188,10 +192,13 @@ public class BackupHelper {
     /**
      * Encrypts a fresh JSON backup into a .bkp file and deletes the plain JSON on success. On any
      * crypto or IO failure the partial .bkp is deleted and the unencrypted JSON file is returned
-     * instead.
+     * instead. If the JSON backup could not be written, null is returned.
      */
     public File createEncryptedBackup(Context context) {
         File backupFile = createBackup(context, "json");
+        if (backupFile == null) {
+            return null;
+        }
         File encryptedFile = new File(getExportDir(context), getBackupFileName() + ".bkp");
         // The first 32 bytes of the stored encryption key become the AES-256 key.
         SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOfRange(RealmEncryptionHelper.getInstance().getEncryptKey(), 0, 32), "AES");

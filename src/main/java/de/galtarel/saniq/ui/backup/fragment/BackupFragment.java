@@ -275,8 +275,12 @@ public class BackupFragment extends LazyInflateFragment implements BackupFragmen
     @Override
     public void onBackupComplete(File file) {
         // The file is offered through the share chooser as a generic binary type, whatever its
-        // format.
-        FileHelper.shareWithChooser(getContext(), "export", file.getName(), "application/octet-stream");
+        // format. A backup that could not be written (null) is reported instead.
+        if (file != null) {
+            FileHelper.shareWithChooser(getContext(), "export", file.getName(), "application/octet-stream");
+        } else {
+            Toast.makeText(getContext(), R.string.backup_could_not_be_processed, Toast.LENGTH_LONG).show();
+        }
         // Re-enables the button disabled in onCreateBackupButtonClicked, so only one backup runs
         // at a time.
         createBackupButton.setEnabled(true);
