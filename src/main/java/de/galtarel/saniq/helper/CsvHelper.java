@@ -49,8 +49,8 @@ public class CsvHelper {
      * @throws IOException IOException thrown when writing the line
      */
     public static void writeLine(Writer w, List<String> values) throws IOException {
-        // A space as quote means "do not wrap values".
-        writeLine(w, values, DEFAULT_SEPARATOR, ' ');
+        // Values are wrapped in double quotes.
+        writeLine(w, values, DEFAULT_SEPARATOR, '"');
     }
 
     public static void writeLine(Writer w, List<String> values, char separators) throws IOException {
