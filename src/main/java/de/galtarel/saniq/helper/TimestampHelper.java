@@ -32,7 +32,7 @@ public final class TimestampHelper
 		Date date = calendar.getTime();
 		// Builds the pattern "yyyy-MM-dd HH:mm:ss" on a 24-hour clock in the default time zone. A
 		// new formatter is created per call because SimpleDateFormat is not thread-safe.
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss", Locale.getDefault());
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss", Locale.US);
 		return format.format(date);
 	}
 

@@ -30,7 +30,7 @@ public class AirPollutionAdapterPresenter implements AirPollutionAdapterContract
 	                          AirPollutionAdapterContract.FetchAirDatumCallback callback) {
 		// Formats in the device's default time zone, whatever zone utcDate is meant in. The Z
 		// pattern appends that offset, for example "+0100", so the instant can still be recovered.
-		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ssZ", Locale.getDefault());
+		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ssZ", Locale.US);
 		String dateStr = sdf.format(utcDate);
 
 		// This endpoint takes longitude before latitude, the opposite of the weather endpoint.
