@@ -366,8 +366,12 @@ public final class DiaryHelper
 	public static int getMeasurementTypeString(String valueType)
 	{
 		int valueResId = 0;
-		// An unknown valueType throws here, and a known type without a case returns 0.
-		switch (EMeasurement.fromString(valueType)) {
+		// An unknown valueType gives the text for unknown, and a known type without a case returns 0.
+		EMeasurement eMeasurement = EMeasurement.fromString(valueType);
+		if (eMeasurement == null) {
+			return R.string.unknown;
+		}
+		switch (eMeasurement) {
 			case BLOOD_PRESSURE_SYSTOLIC:
 				valueResId = R.string.blood_pressure_systolic;
 				break;
