@@ -46,15 +46,19 @@ public class DownloadTask extends AsyncTask<String, Void, Integer> {
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.connect();
 
-			InputStream inputStream = connection.getInputStream();
-			byte buffer[] = new byte[1024];
+			try (InputStream inputStream = connection.getInputStream()) {
+				byte buffer[] = new byte[1024];
 
-			// read returns -1 at the end of the stream, which ends the copy.
-			while ((count = inputStream.read(buffer)) > 0) {
-				outputStream.write(buffer, 0, count);
+				// read returns -1 at the end of the stream, which ends the copy.
+				while ((count = inputStream.read(buffer)) > 0) {
+					outputStream.write(buffer, 0, count);
+				}
+			} finally {
+				connection.disconnect();
 			}
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage());
+			fileEntry.delete();
 			return -1;
 		}
 		return 1;
