@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import de.galtarel.saniq.helper.ActivityHelper;
 import de.galtarel.saniq.helper.ContextHelper;
@@ -69,7 +70,7 @@ public class RestoreBackupTask extends AsyncTask<String, Void, Integer> {
                     .fromJson(readTextFromUri(context, uri), Export.class);
             // Existing data is deleted only when the backup holds a patient. A backup without one
             // leaves the database untouched.
-            if (export.getPatient() != null) {
+            if (export != null && export.getPatient() != null) {
                 // Deletes run before saves so the restored rows replace the current ones instead
                 // of adding to them.
                 measurementService.deleteAll(Measurement.class);
@@ -80,7 +81,7 @@ public class RestoreBackupTask extends AsyncTask<String, Void, Integer> {
                 medicationService.save(export.getMedications());
                 patientService.savePatient(export.getPatient());
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             Log.e(TAG, e.getMessage());
         }
 
