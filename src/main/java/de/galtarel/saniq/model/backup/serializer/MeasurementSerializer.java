@@ -12,7 +12,6 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
-import de.galtarel.saniq.helper.FeelingFactorHelper;
 import de.galtarel.saniq.model.measurements.FeelingFactor;
 import de.galtarel.saniq.model.measurements.Measurement;
 
@@ -131,7 +130,7 @@ public class MeasurementSerializer implements JsonDeserializer<Measurement>, Jso
                 JsonObject jsonFeeling = new JsonObject();
                 jsonFeeling.addProperty("id", feelingFactor.getId());
                 jsonFeeling.addProperty("value", feelingFactor.getComplaintLevel());
-                jsonFeeling.addProperty("name", FeelingFactorHelper.getFeelingFactorResourceTextId(feelingFactor.getComplaintType()));
+                jsonFeeling.addProperty("name", feelingFactor.getComplaintType());
                 jsonFeelingFactors.add(jsonFeeling);
             }
         }
