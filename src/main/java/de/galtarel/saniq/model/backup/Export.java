@@ -134,13 +134,13 @@ public class Export {
     public String getPatientAsCsv() {
         StringWriter sw = new StringWriter();
         try {
-            // The user name is split on spaces. For "A B C", pre_name is "A", last_name is "B",
-            // and "C" is dropped. A single word leaves last_name empty.
-            String[] names = Patient.getInstance().getUserName().split(" ");
+            // The user name is split at the first space. For "A B C", pre_name is "A" and
+            // last_name is "B C". A single word leaves last_name empty.
+            String[] names = Patient.getInstance().getUserName().split(" ", 2);
             CsvHelper.writeLine(sw, Arrays.asList("pre_name", "last_name", "birth_date",
                     "gender", "height"));
             CsvHelper.writeLine(sw, Arrays.asList(names[0], names.length > 1 ? names[1] : "",
-                    DateFormat.getDateInstance(DateFormat.LONG).format(Patient.getInstance().getBirthDate()),
+                    Patient.getInstance().getBirthDate() == null ? "" : DateFormat.getDateInstance(DateFormat.LONG).format(Patient.getInstance().getBirthDate()),
                     Patient.getInstance().getGender().toString().toLowerCase(),
                     Integer.valueOf(Patient.getInstance().getSize()).toString()));
         } catch (IOException e) {

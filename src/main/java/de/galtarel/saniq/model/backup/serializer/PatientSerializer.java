@@ -26,11 +26,14 @@ public class PatientSerializer implements JsonDeserializer<Patient>, JsonSeriali
         JsonObject jsonUser = json.getAsJsonObject();
 
         Patient patient = new Patient();
-        // The stored name is pre_name and last_name joined by one space; serialize splits it back
-        // on whitespace.
-        patient.setUserName(jsonUser.get("pre_name").getAsString() + " " + jsonUser.get("last_name").getAsString());
-        // birth_date, gender and height must be present; only weight may be absent.
-        patient.setBirthDate(new DateHelper().parse(jsonUser.get("birth_date").getAsString()));
+        // The stored name is pre_name and last_name (if not empty) joined by one space; serialize
+        // splits it back at the first whitespace.
+        String lastName = jsonUser.get("last_name").getAsString();
+        patient.setUserName(lastName.isEmpty() ? jsonUser.get("pre_name").getAsString() : jsonUser.get("pre_name").getAsString() + " " + lastName);
+        // gender and height must be present; birth_date and weight may be absent.
+        if (jsonUser.get("birth_date") != null) {
+            patient.setBirthDate(new DateHelper().parse(jsonUser.get("birth_date").getAsString()));
+        }
         // Any gender other than "female" becomes MALE.
         patient.setGender(jsonUser.get("gender").getAsString().equals("female") ? EGender.FEMALE : EGender.MALE);
         patient.setSize(jsonUser.get("height").getAsInt());
@@ -51,9 +54,9 @@ public class PatientSerializer implements JsonDeserializer<Patient>, JsonSeriali
         String lastname = "";
 
         if (patient.getUserName() != null) {
-            // Only the first two whitespace-separated parts are kept: "A B C" gives pre_name "A"
-            // and last_name "B". A leading space makes the first part empty.
-            String[] nameSplitter = patient.getUserName().split("\\s+");
+            // The name is split at the first whitespace: "A B C" gives pre_name "A"
+            // and last_name "B C". A leading space makes the first part empty.
+            String[] nameSplitter = patient.getUserName().split("\\s+", 2);
             prename = nameSplitter.length > 0 ? nameSplitter[0] : prename;
             lastname = nameSplitter.length > 1 ? nameSplitter[1] : lastname;
         }
