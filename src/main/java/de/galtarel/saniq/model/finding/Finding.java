@@ -73,6 +73,7 @@ public class Finding extends RealmObject implements IRealmRecord {
         setTenant(finding.getTenant());
         setCreatedAt(finding.getCreatedAt());
         setUpdatedAt(finding.getUpdatedAt());
+        setRemote(finding.isRemote());
         // The copy holds the same list instance the source returns; the files themselves are not
         // duplicated.
         setFindingFiles(finding.getFindingFiles());
