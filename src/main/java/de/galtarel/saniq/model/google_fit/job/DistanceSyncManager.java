@@ -51,6 +51,9 @@ public class DistanceSyncManager extends Job {
     @Override
     protected Result onRunJob(@NonNull Params params) {
         final MeasurementRepository repo = new MeasurementRepository();
+        if (GoogleSignIn.getLastSignedInAccount(getContext()) == null) {
+            return Result.SUCCESS;
+        }
 
         // The read is asynchronous, so SUCCESS is returned before the listener runs. Only the
         // success path is handled.

@@ -65,6 +65,9 @@ public class StepsSyncManager extends Job {
     @NonNull
     @Override
     protected Result onRunJob(@NonNull Params params) {
+        if (GoogleSignIn.getLastSignedInAccount(getContext()) == null) {
+            return Result.SUCCESS;
+        }
         Fitness.getHistoryClient(getContext(), GoogleSignIn.getLastSignedInAccount(getContext()))
                 .readDailyTotal(DataType.TYPE_STEP_COUNT_DELTA)
                 .addOnSuccessListener(dataSet -> {
