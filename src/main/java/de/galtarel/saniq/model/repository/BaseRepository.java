@@ -25,36 +25,46 @@ public class BaseRepository<T extends RealmObject>
 
     @Override
     public void create(@NonNull T object) {
-        getRealm().executeTransaction(r -> {
-            // copyToRealm rejects an object whose primary key is already stored; use save to
-            // overwrite.
-            T model = r.copyToRealm(object);
-        });
+        try (Realm realm = getRealm()) {
+            realm.executeTransaction(r -> {
+                // copyToRealm rejects an object whose primary key is already stored; use save to
+                // overwrite.
+                T model = r.copyToRealm(object);
+            });
+        }
     }
 
     @Override
     public void delete(@NonNull Class clazz, int id) {
         // Removes only the first row with this id; if none matches, nothing changes.
-        getRealm().executeTransaction(r -> r.where(clazz).equalTo("id", id).findAll().deleteFirstFromRealm());
+        try (Realm realm = getRealm()) {
+            realm.executeTransaction(r -> r.where(clazz).equalTo("id", id).findAll().deleteFirstFromRealm());
+        }
     }
 
     /**
      * Long overload for ids stored as long; it is not part of the contract.
      */
     public void delete(@NonNull Class clazz, long id) {
-        getRealm().executeTransaction(r -> r.where(clazz).equalTo("id", id).findAll().deleteFirstFromRealm());
+        try (Realm realm = getRealm()) {
+            realm.executeTransaction(r -> r.where(clazz).equalTo("id", id).findAll().deleteFirstFromRealm());
+        }
     }
 
     @Override
     public void deleteAll(Class clazz) {
-        getRealm().executeTransaction(r -> r.where(clazz).findAll().deleteAllFromRealm());
+        try (Realm realm = getRealm()) {
+            realm.executeTransaction(r -> r.where(clazz).findAll().deleteAllFromRealm());
+        }
     }
 
     @Override
     public void deleteFirst(@NonNull Class clazz) {
-        getRealm().beginTransaction();
-        getRealm().where(clazz).findAll().deleteFirstFromRealm();
-        getRealm().commitTransaction();
+        try (Realm realm = getRealm()) {
+            realm.beginTransaction();
+            realm.where(clazz).findAll().deleteFirstFromRealm();
+            realm.commitTransaction();
+        }
     }
 
     @Override
@@ -66,10 +76,12 @@ public class BaseRepository<T extends RealmObject>
     @Nullable
     public T find(long id, Class clazz) {
         // Returns null when no row has this id.
-        RealmQuery query = getRealm().where(clazz).equalTo("id", id);
+        try (Realm realm = getRealm()) {
+            RealmQuery query = realm.where(clazz).equalTo("id", id);
 
-        if (exists(query)) {
-            return getRealm().copyFromRealm((T) query.findFirst());
+            if (exists(query)) {
+                return realm.copyFromRealm((T) query.findFirst());
+            }
         }
 
         return null;
@@ -78,10 +90,12 @@ public class BaseRepository<T extends RealmObject>
     @Override
     @Nullable
     public T first(Class clazz) {
-        RealmQuery query = getRealm().where(clazz);
+        try (Realm realm = getRealm()) {
+            RealmQuery query = realm.where(clazz);
 
-        if (exists(query)) {
-            return getRealm().copyFromRealm((T) query.findFirst());
+            if (exists(query)) {
+                return realm.copyFromRealm((T) query.findFirst());
+            }
         }
 
         return null;
@@ -103,15 +117,19 @@ public class BaseRepository<T extends RealmObject>
 
     @Override
     public void save(@NonNull T object) {
-        getRealm().executeTransaction(r -> {
-            T model = r.copyToRealmOrUpdate(object);
-        });
+        try (Realm realm = getRealm()) {
+            realm.executeTransaction(r -> {
+                T model = r.copyToRealmOrUpdate(object);
+            });
+        }
     }
 
     public void save(@NonNull List<T> objects) {
-        getRealm().executeTransaction(r -> {
-            r.copyToRealmOrUpdate(objects);
-        });
+        try (Realm realm = getRealm()) {
+            realm.executeTransaction(r -> {
+                r.copyToRealmOrUpdate(objects);
+            });
+        }
     }
 
     public RealmQuery where(Class<? extends RealmModel> clazz) {
