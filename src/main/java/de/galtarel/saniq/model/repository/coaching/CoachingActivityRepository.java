@@ -20,7 +20,7 @@ public class CoachingActivityRepository extends BaseRepository<CoachingActivity>
      */
     public boolean dailyStepsCountAchieved(Date date) {
         CoachingActivity coachingActivity = firstOrCreate();
-        int steps = 0;
+        double steps = 0;
         int dailyStepCount = coachingActivity.getDialyStepCount();
         Date startDay = new DateTime(date).withTimeAtStartOfDay().toDate();
         Date endDay = new DateTime(date).withTime(23, 59, 59, 0).toDate();
@@ -28,9 +28,8 @@ public class CoachingActivityRepository extends BaseRepository<CoachingActivity>
         List<IMeasurement> measurements = new MeasurementRepository().getMeasurements("step", startDay,
                                                                                       endDay);
         for (IMeasurement measurement : measurements) {
-            // The running sum is truncated to int after each addition, so values 0.6 and 0.6 add
-            // up to 0.
-            steps = (int) (steps + measurement.getValue());
+            // The running sum keeps fractional values, so values 0.6 and 0.6 add up to 1.2.
+            steps = steps + measurement.getValue();
         }
         return steps >= dailyStepCount;
     }
