@@ -69,7 +69,7 @@ public class TelemedicalHelper
 
 			@Override
 			public void onFailure(@NonNull Call<RemoteFeelingFactor[]> call, @NonNull Throwable t) {
-				Log.e(TAG, t.getMessage());
+				Log.e(TAG, String.valueOf(t.getMessage()));
 			}
 		});
 	}
@@ -107,7 +107,7 @@ public class TelemedicalHelper
 
 			@Override
 			public void onFailure(@NonNull Call<Patient> call, @NonNull Throwable t) {
-				Log.e(TAG, t.getMessage());
+				Log.e(TAG, String.valueOf(t.getMessage()));
 			}
 		});
 	}

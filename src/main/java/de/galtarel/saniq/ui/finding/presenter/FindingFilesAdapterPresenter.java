@@ -89,7 +89,7 @@ public class FindingFilesAdapterPresenter implements FindingFilesAdapterContract
             @SuppressLint("LongLogTag")
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
                 listener.onDownloadFailed();
             }
         });

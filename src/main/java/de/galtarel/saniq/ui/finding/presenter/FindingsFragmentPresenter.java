@@ -47,7 +47,7 @@ public class FindingsFragmentPresenter implements FindingsFragmentContract.Prese
         result.enqueue(new Callback<Finding[]>() {
             @Override
             public void onFailure(@NonNull Call<Finding[]> call, @NonNull Throwable t) {
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
                 callback.onGetRemoteFindingsCallback();
             }
 

@@ -152,7 +152,7 @@ public class AddMeasurementPresenter implements AddMeasurementContract.Presenter
 
 				@Override
 				public void onFailure(@NonNull Call<Weather> call, @NonNull Throwable t) {
-					Log.e(TAG, t.getMessage());
+					Log.e(TAG, String.valueOf(t.getMessage()));
 					callback.onWeatherFetchFailed();
 				}
 			});

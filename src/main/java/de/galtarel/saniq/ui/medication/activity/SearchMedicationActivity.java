@@ -245,7 +245,7 @@ public class SearchMedicationActivity extends AppCompatActivity {
 
                             @Override
                             public void onFailure(@NonNull Call<MedicationSearch[]> call, @NonNull Throwable t) {
-                                Log.e(SearchMedicationActivity.class.getName(), t.getMessage());
+                                Log.e(SearchMedicationActivity.class.getName(), String.valueOf(t.getMessage()));
                                 // Every failure is reported to the user as a missing network
                                 // connection.
                                 Toast.makeText(SearchMedicationActivity.this, getString(R.string.network_required), Toast.LENGTH_SHORT).show();

@@ -153,7 +153,7 @@ public class MedicationsFragment extends Fragment implements MedicationsFragment
                 .enqueue(new Callback<Medication[]>() {
                     @Override
                     public void onFailure(@NonNull Call<Medication[]> call, @NonNull Throwable t) {
-                        Log.e(TAG, t.getMessage());
+                        Log.e(TAG, String.valueOf(t.getMessage()));
                         new Handler(Looper.getMainLooper()).post(() -> {
                             medicationRefreshContainer.setRefreshing(false);
                         });

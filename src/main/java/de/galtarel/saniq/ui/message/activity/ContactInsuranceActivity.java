@@ -108,7 +108,7 @@ public class ContactInsuranceActivity extends AppCompatActivity {
                         new Callback<Void>() {
                             @Override
                             public void onFailure(@NonNull Call<Void> call, @NonNull Throwable t) {
-                                Log.e(TAG, t.getMessage());
+                                Log.e(TAG, String.valueOf(t.getMessage()));
                             }
 
                             @Override

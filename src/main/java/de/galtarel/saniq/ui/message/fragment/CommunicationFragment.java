@@ -110,7 +110,7 @@ public class CommunicationFragment extends Fragment {
                 @Override
                 public void onFailure(@NonNull Call<Void> call, @NonNull Throwable t) {
                     // On failure the typed text stays in the field, and the error is only logged.
-                    Log.e(TAG, t.getMessage());
+                    Log.e(TAG, String.valueOf(t.getMessage()));
                 }
             });
         }

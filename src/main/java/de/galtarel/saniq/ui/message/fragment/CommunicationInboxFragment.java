@@ -121,7 +121,7 @@ public class CommunicationInboxFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<Message[]> call, @NonNull Throwable t) {
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
                 // On failure only the spinner stops; the list keeps whatever it showed before.
                 new Handler(Looper.getMainLooper()).post(() -> communicationSwipeRefreshLayout.setRefreshing(false));
 

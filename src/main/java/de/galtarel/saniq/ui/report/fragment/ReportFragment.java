@@ -563,7 +563,7 @@ public class ReportFragment extends LazyInflateFragment
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t)
             {
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
                 resetExport();
             }
         });
