@@ -3,6 +3,8 @@ package de.galtarel.saniq.model.survey.session;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 /**
  * One answer of a session: to a question, through one of its possible answers (type and id; none
  * for a text answer), with the value given.
@@ -70,7 +72,8 @@ public class Answer {
             return false;
         }
         Answer answer = (Answer) o;
-        return questionId == answer.questionId && answerableId == answer.answerableId;
+        return questionId == answer.questionId && answerableId == answer.answerableId
+                && Objects.equals(answerableType, answer.answerableType);
     }
 
     @Override
