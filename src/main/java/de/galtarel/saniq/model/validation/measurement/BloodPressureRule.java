@@ -23,6 +23,7 @@ public class BloodPressureRule extends MeasurementRule {
         EditText etDia = findField(BLOOD_PRESSURE_DIASTOLIC).getEditText();
         EditText etSys = findField(BLOOD_PRESSURE_SYSTOLIC).getEditText();
         EditText etPulse = findField("pulse").getEditText();
+        EditText etParsed = etPulse;
 
         // Pulse is optional here, but a filled pulse must lie in 1..299. It is checked first, so a
         // bad pulse returns before either pressure field is marked.
@@ -57,7 +58,9 @@ public class BloodPressureRule extends MeasurementRule {
 
             // An empty diastolic only gets here when systolic is filled. Parsing "" then throws,
             // and the catch returns false. Decimals such as "120.5" parse.
+            etParsed = etDia;
             float dia = Float.parseFloat(etDia.getText().toString());
+            etParsed = etSys;
             float sys = Float.parseFloat(etSys.getText().toString());
             // Diastolic must be strictly below systolic: 80 over 120 passes, 120 over 120 fails.
             if (dia >= sys) {
@@ -72,6 +75,11 @@ public class BloodPressureRule extends MeasurementRule {
             return true;
         } catch (NumberFormatException e) {
             Log.e(TAG, e.getMessage());
+            if (etParsed.getError() == null) {
+                etParsed.setError(ContextHelper.getInstance().getContext().getString(
+                        etParsed == etPulse ? R.string.pulse_input_error : R.string.field_empty));
+            }
+            etParsed.requestFocus();
             return false;
         }
     }
