@@ -38,7 +38,7 @@ public class Spo2Rule extends MeasurementRule {
 
             etSpO2.setError(null);
         } catch (NumberFormatException e) {
-            etSpO2.setError(ContextHelper.getInstance().getContext().getString(R.string.pulse_input_error));
+            etSpO2.setError(ContextHelper.getInstance().getContext().getString(R.string.spo2_input_error));
             return false;
         }
 
