@@ -159,11 +159,12 @@ public class MainActivityModule {
                         .url(ApiUrl.resolve("https://vendor.example/images/docs/legal-version.txt"))
                         .build();
                 String result = null;
-                try {
-                    Response response = client.newCall(request).execute();
+                try (Response response = client.newCall(request).execute()) {
                     // Trimming drops surrounding whitespace so the text can be parsed as an
                     // integer. For example, "3\n" becomes "3".
-                    result = Objects.requireNonNull(response.body()).string().trim();
+                    if (response.isSuccessful()) {
+                        result = Objects.requireNonNull(response.body()).string().trim();
+                    }
                 }
                 catch (Exception e){
                     Log.e(TAG, e.getMessage());
@@ -213,8 +214,8 @@ public class MainActivityModule {
                 Button downloadGtcButton = (Button) policyDialog.getCustomView().findViewById(R.id.dialog_gtc_button);
                 Button downloadPrivacyButton = (Button) policyDialog.getCustomView().findViewById(R.id.dialog_privacy_button);
 
-                downloadGtcButton.setOnClickListener(view -> PdfHelper.downloadDocument(context, downloadGtcButton, R.string.fragment_agb_show_agb, PdfHelper.getGtcUrl("heart"), "agb.pdf"));
-                downloadPrivacyButton.setOnClickListener(view -> PdfHelper.downloadDocument(context, downloadPrivacyButton, R.string.fragment_agb_show_ds, PdfHelper.getPrivacyUrl("heart"), "ds.pdf"));
+                downloadGtcButton.setOnClickListener(view -> PdfHelper.downloadDocument(context, downloadGtcButton, R.string.fragment_agb_show_agb, PdfHelper.getGtcUrl(buildFlavor), "agb.pdf"));
+                downloadPrivacyButton.setOnClickListener(view -> PdfHelper.downloadDocument(context, downloadPrivacyButton, R.string.fragment_agb_show_ds, PdfHelper.getPrivacyUrl(buildFlavor), "ds.pdf"));
                 policyDialog.show();
             }
         };
