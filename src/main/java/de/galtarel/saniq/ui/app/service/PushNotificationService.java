@@ -66,9 +66,9 @@ public class PushNotificationService extends FirebaseMessagingService {
         // new copy being stacked.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(bundle);
-        // Request code 0 with FLAG_UPDATE_CURRENT gives every notification the same PendingIntent.
-        // The newest bundle replaces the extras of earlier, still visible notifications.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // A distinct request code per notification gives each one its own PendingIntent, so the
+        // extras of earlier, still visible notifications are kept.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, NotificationId.getID(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         buildNotification(PUSH_TITLE, notificationText, pendingIntent);
     }
 
