@@ -25,9 +25,9 @@ public class AwardsFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        // This uses the activity's fragment manager, not the child manager, so the swapped-in
-        // fragment belongs to the activity.
-        FragmentTransaction childTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        // This uses the child fragment manager, so the swapped-in fragment belongs to this
+        // fragment.
+        FragmentTransaction childTransaction = getChildFragmentManager().beginTransaction();
         // The swap cannot be added to the back stack, so Back never returns to an empty container.
         childTransaction.disallowAddToBackStack();
         Fragment fragment;

@@ -123,8 +123,7 @@ public class BluetoothDevicesListFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // The search animation fills the list slot until the first matching device is found.
-        getActivity()
-                .getSupportFragmentManager()
+        getChildFragmentManager()
                 .beginTransaction()
                 .replace(R.id.device_list_fragment_container, searchBluetoothIndicatorFragment)
                 .commit();
@@ -224,7 +223,7 @@ public class BluetoothDevicesListFragment extends Fragment {
         if (device.getName() != null && device.getName().startsWith(supportedDevice.getBluetoothPrefix())) {
             if (!firstDeviceFound) {
                 if (searchBluetoothIndicatorFragment != null) {
-                    getActivity().getSupportFragmentManager().beginTransaction()
+                    getChildFragmentManager().beginTransaction()
                             .remove(searchBluetoothIndicatorFragment)
                             .commit();
                     firstDeviceFound = true;
