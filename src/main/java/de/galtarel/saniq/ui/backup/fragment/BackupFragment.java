@@ -263,9 +263,10 @@ public class BackupFragment extends LazyInflateFragment implements BackupFragmen
                         // Backup is already loaded and is decrypted with the provided key
                         presenter.decryptBackup(getContext().getContentResolver().openInputStream(backupKeyUri), backupCompleteCallback);
                     } catch (FileNotFoundException e) {
-                        // If the key file cannot be opened, this is only logged and the callback
-                        // is never called.
+                        // If the key file cannot be opened, this is logged and reported as a failed
+                        // import.
                         Log.e(TAG, e.getMessage());
+                        backupCompleteCallback.onImportBackupFailed();
                     }
                 }
             }
