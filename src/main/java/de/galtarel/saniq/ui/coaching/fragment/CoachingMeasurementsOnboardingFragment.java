@@ -98,6 +98,9 @@ public class CoachingMeasurementsOnboardingFragment extends Fragment implements 
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> coachingMeasurementsFragment.getPresenter().saveCoachingMeasurement(
                                 () -> {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     ((CoachingOnboardingActivityContract.View) getActivity()).next();
                                     // The button is restored after next(), so it is usable again
                                     // if the user comes back to this page.
