@@ -62,10 +62,10 @@ public class CoachingMeasurementsOnboardingFragment extends Fragment implements 
         tracked.
          */
         coachingMeasurementsFragment = new CoachingMeasurementsFragment();
-        // The nested fragment goes through the activity's fragment manager into
+        // The nested fragment goes through the child fragment manager into
         // frame_layout_measurement. commit only schedules the transaction, so the nested
         // fragment's presenter exists only after the transaction has run.
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.frame_layout_measurement, coachingMeasurementsFragment, null);
         transaction.commit();
 

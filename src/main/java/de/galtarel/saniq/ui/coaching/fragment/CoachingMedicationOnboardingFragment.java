@@ -51,7 +51,7 @@ public class CoachingMedicationOnboardingFragment extends Fragment implements Co
 
         // commit only schedules the transaction. The next button relies on the nested fragment
         // having run onCreateView, which happens once the transaction executes.
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.frame_layout_medication, coachingMedicationFragment, null);
         transaction.commit();
 
