@@ -18,6 +18,7 @@ import de.galtarel.saniq.helper.SupportedDevicesHelper;
 import de.galtarel.saniq.ui.device.adapter.SupportedDeviceListAdapter;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -31,6 +32,8 @@ public class DeviceManagerActivity  extends AppCompatActivity {
     protected Toolbar toolbar;
     @BindView(R.id.device_list_recycler_view)
     protected RecyclerView deviceListRecyclerView;
+
+    private Subscription supportedDevicesSubscription;
 
     private void setupListView() {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -74,7 +77,7 @@ public class DeviceManagerActivity  extends AppCompatActivity {
         // Reloads on every resume so the list shows devices stored while another screen was open.
         // The lookup runs on the io scheduler and the adapter is set back on the main thread,
         // since views may only be changed there.
-        Observable.just(deviceListRecyclerView)
+        supportedDevicesSubscription = Observable.just(deviceListRecyclerView)
                 .observeOn(Schedulers.io())
                 .map(recyclerView -> {
                     final SupportedDevicesHelper supportedDevicesHelper = new SupportedDevicesHelper();
@@ -85,8 +88,17 @@ public class DeviceManagerActivity  extends AppCompatActivity {
                         throwable -> {
                             // Any failure while loading the list is logged and the screen closes
                             // instead of staying empty.
-                            Log.e(TAG, throwable.getMessage());
+                            Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
                             finish();
                         });
+    }
+
+    @Override
+    protected void onPause() {
+        if (supportedDevicesSubscription != null) {
+            supportedDevicesSubscription.unsubscribe();
+            supportedDevicesSubscription = null;
+        }
+        super.onPause();
     }
 }

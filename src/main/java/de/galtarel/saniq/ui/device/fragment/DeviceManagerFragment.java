@@ -24,6 +24,7 @@ import de.galtarel.saniq.ui.app.activity.MainActivity;
 import de.galtarel.saniq.ui.device.adapter.SupportedDeviceListAdapter;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -36,6 +37,8 @@ public class DeviceManagerFragment extends Fragment {
     protected Toolbar toolbar;
     @BindView(R.id.device_list_recycler_view)
     protected RecyclerView deviceListRecyclerView;
+
+    private Subscription supportedDevicesSubscription;
 
     private void setupListView() {
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -50,8 +53,11 @@ public class DeviceManagerFragment extends Fragment {
 
     private void setupSupportedDevicesList() {
         // Loads the supported devices on the io scheduler and sets a new adapter on the main
-        // thread. Errors are only printed.
-        Observable.just(deviceListRecyclerView)
+        // thread. Errors are only printed. A lookup still running is replaced by this one.
+        if (supportedDevicesSubscription != null) {
+            supportedDevicesSubscription.unsubscribe();
+        }
+        supportedDevicesSubscription = Observable.just(deviceListRecyclerView)
                 .observeOn(Schedulers.io())
                 .map(recyclerView -> new SupportedDevicesHelper().getSupportedDevices(getContext()))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -104,5 +110,14 @@ public class DeviceManagerFragment extends Fragment {
         // Reloads on every resume. On first display the list therefore loads twice, once from
         // onCreateView and once here.
         setupSupportedDevicesList();
+    }
+
+    @Override
+    public void onPause() {
+        if (supportedDevicesSubscription != null) {
+            supportedDevicesSubscription.unsubscribe();
+            supportedDevicesSubscription = null;
+        }
+        super.onPause();
     }
 }
