@@ -109,6 +109,9 @@ public class SupportedDeviceListAdapter extends RecyclerView.Adapter<SupportedDe
             if (persistedDevice == null) {
                 connectedTextView.setVisibility(View.GONE);
                 imageBluetoothConnected.setVisibility(View.GONE);
+            } else {
+                connectedTextView.setVisibility(View.VISIBLE);
+                imageBluetoothConnected.setVisibility(View.VISIBLE);
             }
         }
     }
