@@ -192,6 +192,7 @@ public class DeviceTest {
 
         // Permission given but location services off: a dialog leads to the location settings.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
         DeviceDetailActivity second = openDetail();
         second.findViewById(R.id.connect_device_button).performClick();
         shown(second);

@@ -247,8 +247,8 @@ public class BluetoothDevicesListFragment extends Fragment {
 
     private boolean isGpsEnabled() {
         LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
-        // Requires both the GPS and the network provider. If either is off, the dialog is shown.
-        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) && locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        // Either the GPS or the network provider is enough. If both are off, the dialog is shown.
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     }
 
     private boolean needsLocationPermissions() {
@@ -259,6 +259,9 @@ public class BluetoothDevicesListFragment extends Fragment {
     }
 
     private void scanForBluetoothDevices() {
+        if (leScanCallback != null || adapterLeScanCallback != null) {
+            stopBluetoothScan();
+        }
         // The API 21 scanner is used only when Bluetooth is on. Otherwise the adapter's
         // startLeScan is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && bluetoothAdapter.isEnabled()) {
