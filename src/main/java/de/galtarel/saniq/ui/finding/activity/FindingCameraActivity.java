@@ -252,7 +252,7 @@ public class FindingCameraActivity extends AppCompatActivity implements FindingC
 	@Override
 	protected void onStart() {
 		super.onStart();
-		if (cameraPermissionsGranted()) {
+		if (cameraPermissionsGranted() && previewImage.getVisibility() != View.VISIBLE) {
 			fotoapparat.start();
 		}
 	}
@@ -260,7 +260,7 @@ public class FindingCameraActivity extends AppCompatActivity implements FindingC
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (cameraPermissionsGranted()) {
+		if (cameraPermissionsGranted() && previewImage.getVisibility() != View.VISIBLE) {
 			fotoapparat.stop();
 		}
 	}
