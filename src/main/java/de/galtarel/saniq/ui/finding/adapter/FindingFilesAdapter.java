@@ -90,6 +90,7 @@ public class FindingFilesAdapter extends RecyclerView.Adapter<FindingFilesAdapte
         private void setDocumentThumb() {
             progressImageLoading.setVisibility(View.GONE);
             imagePreviewFile.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_document));
+            imagePreviewFile.setVisibility(View.VISIBLE);
             imagePreviewFile.setColorFilter(ContextCompat.getColor(itemView.getContext(), android.R
                     .color.black), PorterDuff.Mode.SRC_IN);
         }
@@ -130,6 +131,7 @@ public class FindingFilesAdapter extends RecyclerView.Adapter<FindingFilesAdapte
         private void setPdfThumb() {
             progressImageLoading.setVisibility(View.GONE);
             imagePreviewFile.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_pdf2));
+            imagePreviewFile.setVisibility(View.VISIBLE);
             imagePreviewFile.setColorFilter(ContextCompat.getColor(itemView.getContext(), android.R
                     .color.black), PorterDuff.Mode.SRC_IN);
         }
@@ -206,8 +208,8 @@ public class FindingFilesAdapter extends RecyclerView.Adapter<FindingFilesAdapte
 
         /**
          * Images get a loaded thumbnail and PDFs the pdf icon, and both then return. DICOM files,
-         * unknown extensions and files not yet stored fall through to the document icon. Any other
-         * known type returns with the preview left as it was.
+         * unknown extensions, files not yet stored and any other known type fall through to the
+         * document icon.
          */
         protected void showThumbnail(FindingFile findingFile) {
             File localFile = getLocalFile(findingFile);
@@ -223,7 +225,7 @@ public class FindingFilesAdapter extends RecyclerView.Adapter<FindingFilesAdapte
                     if (mimeType.equalsIgnoreCase("application/pdf")) {
                         setPdfThumb();
                     }
-                    if (!mimeType.equalsIgnoreCase("application/dicom")) {
+                    if (type.equalsIgnoreCase("image") || mimeType.equalsIgnoreCase("application/pdf")) {
                         return;
                     }
                 }
@@ -273,10 +275,13 @@ public class FindingFilesAdapter extends RecyclerView.Adapter<FindingFilesAdapte
                                             }
 
                                             @Override
-                                            public void onDownloadSuccess(File file) {
+                                            public void onDownloadSuccess(File downloadedFile) {
                                                 // The downloaded file is shown through
-                                                // setImageThumb, whatever its type.
-                                                new Handler(Looper.getMainLooper()).post(() -> holder.setImageThumb(file));
+                                                // showThumbnail, according to its type.
+                                                new Handler(Looper.getMainLooper()).post(() -> {
+                                                    holder.showThumbnail(file);
+                                                    holder.updateDownloadIcon(file);
+                                                });
                                             }
                                         }));
             } else {
