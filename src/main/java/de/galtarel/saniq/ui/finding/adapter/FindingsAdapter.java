@@ -1,6 +1,7 @@
 package de.galtarel.saniq.ui.finding.adapter;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -47,9 +48,12 @@ public class FindingsAdapter extends RecyclerView.Adapter<FindingsAdapter.Findin
         @BindView(R.id.ic_finding)
         protected ImageView icFinding;
 
+        private final Drawable defaultIcon;
+
         public FindingListHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultIcon = icFinding.getDrawable();
         }
 
         /**
@@ -63,10 +67,12 @@ public class FindingsAdapter extends RecyclerView.Adapter<FindingsAdapter.Findin
             // The type word is looked up in the R.array.finding_types resource.
             findingTypeText.setText(FindingHelper.mapFindingTypeToWord(findingTypes, finding.getFindingType()));
             findingDateText.setText(DateFormat.getDateInstance(DateFormat.LONG).format(finding.getCreatedAt()));
-            // Only remote findings set the folder icon here.
+            // Remote findings get the folder icon, local ones the icon the layout sets.
             if (finding.isRemote())
                 icFinding.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(),
                         R.drawable.ic_user_folder));
+            else
+                icFinding.setImageDrawable(defaultIcon);
         }
 
         public Finding getFinding() {
