@@ -144,12 +144,13 @@ public class FindingsFragment extends LazyInflateFragment implements FindingsFra
     @Override
     public void onGetFindingsCallback(List<Finding> findings)
     {
-        // The list is stored before posting so that onSwiped indexes the latest result.
-        this.findings = findings;
-
         new Handler(Looper.getMainLooper()).post(
                 () ->
                 {
+                    // The list is stored on the main thread so that onSwiped indexes the list the
+                    // adapter shows.
+                    FindingsFragment.this.findings = findings;
+
                     // Views are null before binding and after unbind. A result that arrives then
                     // is dropped, and the refresh spinner is left unchanged.
                     if (findingsRecyclerView != null)

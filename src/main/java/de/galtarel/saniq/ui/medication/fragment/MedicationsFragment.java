@@ -176,11 +176,12 @@ public class MedicationsFragment extends Fragment implements MedicationsFragment
                                 // locally stay visible next to the remote ones.
                                 medicationRepository.createOrUpdateRemoteMedications(medications);
 
-                                MedicationsFragment.this.medications =
-                                        new MedicationRepository().getAllMedications();
-                                // The adapter swap and the empty-state toggle run in a later
-                                // main-loop turn, after the spinner has been stopped.
+                                List<Medication> allMedications = new MedicationRepository().getAllMedications();
+                                // The list, the adapter swap and the empty-state toggle are set in
+                                // a later main-loop turn, after the spinner has been stopped, so
+                                // that onSwiped indexes the list the adapter shows.
                                 new Handler(Looper.getMainLooper()).post(() -> {
+                                    MedicationsFragment.this.medications = allMedications;
                                     medicationRecyclerView.setAdapter(new MedicationListAdapter(MedicationsFragment.this.medications));
                                     showEmptyState(MedicationsFragment.this.medications.isEmpty());
                                 });
