@@ -106,11 +106,10 @@ public class HeartOverviewFragment extends LazyInflateFragment {
                 Observable.from(new MeasurementRepository().getMeasurements(diary.getMeasurementTypes().get(0))).toList(),
                 Observable.from(new MeasurementRepository().getMeasurements(diary.getMeasurementTypes().get(1))).toList(),
                 (f1, f2) -> {
-                    // Entries are paired by index, and the length comes from the first list. With
-                    // f1=[a,b] and f2=[x,y,z] the result is [(a,x),(b,y)] and z is dropped. A
-                    // shorter second list makes get throw.
+                    // Entries are paired by index, and the length comes from the shorter list. With
+                    // f1=[a,b] and f2=[x,y,z] the result is [(a,x),(b,y)] and z is dropped.
                     List<Pair<IMeasurement, IMeasurement>> data = new ArrayList<>();
-                    for (int i = 0; i < f1.size(); i++) {
+                    for (int i = 0; i < Math.min(f1.size(), f2.size()); i++) {
                         data.add(new Pair<>(f1.get(i), f2.get(i)));
                     }
                     return data;
