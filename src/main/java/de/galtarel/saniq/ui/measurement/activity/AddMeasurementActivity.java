@@ -423,6 +423,7 @@ public class AddMeasurementActivity extends AppCompatActivity implements DatePic
         // The time picker opens next, so a custom date is always followed by a time choice.
         measuredDateTime = new DateTime(year, monthOfYear + 1, dayOfMonth,
                 measuredDateTime.getHourOfDay(), measuredDateTime.getMinuteOfHour(), 0);
+        dateTimeTextView.setText(measuredDateTime.toString("dd. MMM yyyy HH:mm"));
         timePickerDialog.show();
     }
 
