@@ -53,7 +53,9 @@ public class MeasurementsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        addMeasurementsFragment(diaryType);
+        if (savedInstanceState == null) {
+            addMeasurementsFragment(diaryType);
+        }
     }
 
     @Override
