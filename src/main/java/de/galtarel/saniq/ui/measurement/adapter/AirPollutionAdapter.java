@@ -64,6 +64,7 @@ public class AirPollutionAdapter extends RecyclerView.Adapter<AirPollutionAdapte
 
     @Override
     public void onBindViewHolder(@NonNull AirPollutionAdapterListHolder holder, int position) {
+        holder.airDates = airDates;
         holder.bindAirDatum(airDates.get(position).getAirDatum(), measurement, presenter);
     }
 
@@ -100,6 +101,7 @@ public class AirPollutionAdapter extends RecyclerView.Adapter<AirPollutionAdapte
         private AirDatum airDatum;
         private Measurement measurement;
         private AirPollutionAdapterContract.Presenter presenter;
+        private List<AirDatumWrapper> airDates;
 
         /**
          * Create bound view holder
@@ -117,7 +119,7 @@ public class AirPollutionAdapter extends RecyclerView.Adapter<AirPollutionAdapte
          * @param airDatum    - air datum whose pollution type is fetched
          * @param measurement - measurement that gives date and location and receives the data
          */
-        private void fetchAirDatum(@NonNull AirDatum airDatum, @NonNull final Measurement measurement) {
+        private void fetchAirDatum(@NonNull final AirDatum airDatum, @NonNull final Measurement measurement) {
             // The button is hidden and the progress shown while the request runs; both the result
             // path and the failure path reverse this.
             showFetchAirPollutionButton(false);
@@ -132,7 +134,9 @@ public class AirPollutionAdapter extends RecyclerView.Adapter<AirPollutionAdapte
                         public void onAirDatum(final AirDatumWrapper airDatumWrapper, String concentration) {
                             // A null datum puts the row into the "no data" state, with the fetch
                             // button visible again.
-                            setAirDatum(airDatumWrapper.getAirDatum());
+                            if (AirPollutionAdapterListHolder.this.airDatum == airDatum) {
+                                setAirDatum(airDatumWrapper.getAirDatum());
+                            }
                             if (airDatumWrapper.getAirDatum() != null) {
                                 // A fresh primary key is assigned before the datum joins the
                                 // measurement's weather data and is saved. A null result is shown
@@ -140,16 +144,28 @@ public class AirPollutionAdapter extends RecyclerView.Adapter<AirPollutionAdapte
                                 airDatumWrapper.getAirDatum().setId(AutoIncrementer.getNextPrimaryKey(AirDatum.class));
                                 measurement.getWeather().getAirData().add(airDatumWrapper.getAirDatum());
                                 measurement.save();
+                                replaceAirDatum(airDatum, airDatumWrapper);
                             }
                         }
 
                         @Override
                         public void onFailed(String error, Throwable throwable) {
                             Log.e(TAG, throwable.getMessage());
-                            showFetchAirPollutionButton(true);
-                            showFetchProgress(false);
+                            if (AirPollutionAdapterListHolder.this.airDatum == airDatum) {
+                                showFetchAirPollutionButton(true);
+                                showFetchProgress(false);
+                            }
                         }
                     });
+        }
+
+        private void replaceAirDatum(AirDatum oldAirDatum, AirDatumWrapper airDatumWrapper) {
+            for (int i = 0; i < airDates.size(); i++) {
+                if (airDates.get(i).getAirDatum() == oldAirDatum) {
+                    airDates.set(i, airDatumWrapper);
+                    return;
+                }
+            }
         }
 
         /**
@@ -162,6 +178,7 @@ public class AirPollutionAdapter extends RecyclerView.Adapter<AirPollutionAdapte
             showFetchProgress(false);
             if (airDatum == null) {
                 fetchAirPollutionDateTextView.setText(itemView.getContext().getString(R.string.no_air_pollution_available));
+                pollutionValueTextView.setText("");
                 circlePollutionToday.setColorFilter(itemView.getResources().getColor(R.color.grey500));
                 showFetchAirPollutionButton(true);
             } else {
