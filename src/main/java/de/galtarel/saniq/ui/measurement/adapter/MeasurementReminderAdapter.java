@@ -148,7 +148,7 @@ public class MeasurementReminderAdapter extends RecyclerView.Adapter<Measurement
                 // parsing above accept this form.
                 presenter.updateAlarmNotification(
                         alarmNotification,
-                        alarmNotification.isEnabled(),
+                        true,
                         AlarmNotificationHelper.getTriggerInMillis(hourOfDay, minute),
                         AlarmManager.INTERVAL_DAY,
                         String.format("%s:%s", hourOfDay, minute),
