@@ -63,7 +63,7 @@ public class PollenDispersalAdapter extends RecyclerView.Adapter<PollenDispersal
             pollenName.setText(PollenHelper.getName(itemView.getContext(), pollenState.getPollenInformationRegionPartPollen().getName()));
             // Today's value sets both the circle color and the level text. SRC_ATOP tints only the
             // drawable's visible pixels and leaves transparent areas as they are.
-            circleToday.getDrawable().setColorFilter(
+            circleToday.getDrawable().mutate().setColorFilter(
                     PollenHelper.getColorCode(itemView.getContext(), pollenState.getPollenInformationRegionPartPollen().getToday()),
                     PorterDuff.Mode.SRC_ATOP
             );
