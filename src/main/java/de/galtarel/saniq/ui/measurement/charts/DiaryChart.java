@@ -139,6 +139,7 @@ public class DiaryChart {
             // Create the outer LineData object which has all DataSets as children
             final LineData data = new LineData();
             List<Observable<LineDataSet>> dataSetObservables = new ArrayList<>();
+            List<IMeasurement> axisMeasurements = new ArrayList<>();
             // Split the measurements by value type, one DataSet per type
             for (final String valueType : diary.getDisplayableMeasurementTypes()) {
                 List<IMeasurement> denormalized = new ArrayList<>();
@@ -149,9 +150,13 @@ public class DiaryChart {
                     }
                 }
 
-                // This runs once per type, and each call replaces the x-axis formatter. Labels
-                // therefore come from the last type's list, even if that list is empty.
-                applyChartStyle(context, denormalized, measuredAtSameDay);
+                // This runs once per type, and each call replaces the x-axis formatter. Each type's
+                // x values are its own indexes, so the labels come from the longest type list seen
+                // so far, which gives every index a label.
+                if (denormalized.size() > axisMeasurements.size()) {
+                    axisMeasurements = denormalized;
+                }
+                applyChartStyle(context, axisMeasurements, measuredAtSameDay);
 
                 // Types with no measurements add no data set.
                 if(denormalized.size() > 0) {
