@@ -42,12 +42,12 @@ public class FEV1Chart extends DiaryChart {
 
     /**
      * Defaults to 0.8 when the patient has no fev1 zone; the first matching zone wins. This match
-     * is case-sensitive, unlike the normal-value lookup.
+     * ignores case, like the normal-value lookup.
      */
     private float getPatientCautionZonePercent(Patient patient) {
         float cautionZone = 0.8f;
         for (Zone zone : patient.getZones()) {
-            if (zone.getValueType().equals("fev1")) {
+            if (zone.getValueType().equalsIgnoreCase("fev1")) {
                 cautionZone = zone.getCautionPercent();
                 break;
             }
@@ -56,12 +56,12 @@ public class FEV1Chart extends DiaryChart {
     }
 
     /**
-     * Defaults to 0.6 when no fev1 zone matches, using the same case-sensitive first-match rule.
+     * Defaults to 0.6 when no fev1 zone matches, using the same case-insensitive first-match rule.
      */
     private float getPatientDangerZonePercent(Patient patient) {
         float dangerZone = 0.6f;
         for (Zone zone : patient.getZones()) {
-            if (zone.getValueType().equals("fev1")) {
+            if (zone.getValueType().equalsIgnoreCase("fev1")) {
                 dangerZone = zone.getDangerPercent();
                 break;
             }
@@ -83,6 +83,9 @@ public class FEV1Chart extends DiaryChart {
     }
 
     private void setZoneLines(Context context) {
+        // The header may be bound again with the same LineChart, so the zone lines of an earlier
+        // draw are removed first.
+        this.chart.getAxisLeft().removeAllLimitLines();
         Patient patient = Patient.getInstance();
         float cautionPercentage = getPatientCautionZonePercent(patient);
         float dangerPercentage = getPatientDangerZonePercent(patient);

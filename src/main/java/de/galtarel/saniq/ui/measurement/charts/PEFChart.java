@@ -40,12 +40,12 @@ public class PEFChart extends DiaryChart {
 
     /**
      * Defaults to 0.8 when the patient has no pef zone; the first matching zone wins. This match
-     * is case-sensitive.
+     * ignores case, like the normal-value lookup.
      */
     private float getPatientCautionZonePercent(Patient patient) {
         float cautionZone = 0.8f;
         for (Zone zone : patient.getZones()) {
-            if (zone.getValueType().equals("pef")) {
+            if (zone.getValueType().equalsIgnoreCase("pef")) {
                 cautionZone = zone.getCautionPercent();
                 break;
             }
@@ -59,7 +59,7 @@ public class PEFChart extends DiaryChart {
     private float getPatientDangerZonePercent(Patient patient) {
         float dangerZone = 0.6f;
         for (Zone zone : patient.getZones()) {
-            if (zone.getValueType().equals("pef")) {
+            if (zone.getValueType().equalsIgnoreCase("pef")) {
                 dangerZone = zone.getDangerPercent();
                 break;
             }
@@ -81,6 +81,9 @@ public class PEFChart extends DiaryChart {
     }
 
     private void setZoneLines(Context context) {
+        // The header may be bound again with the same LineChart, so the zone lines of an earlier
+        // draw are removed first.
+        this.chart.getAxisLeft().removeAllLimitLines();
         Patient patient = Patient.getInstance();
 
         float cautionPercentage = getPatientCautionZonePercent(patient);
