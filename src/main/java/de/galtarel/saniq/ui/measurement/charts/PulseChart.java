@@ -93,7 +93,7 @@ public class PulseChart extends DiaryChart {
                     .map(measurements -> {
                         List<Double> extremes = new ArrayList<>();
                         // Min and max use IMeasurement's natural ordering. Slot 0 holds the
-                        // minimum, slot 1 the maximum and slot 2 the average.
+                        // minimum, slot 1 the maximum, slot 2 the average and slot 3 the size.
                         extremes.add(Collections.min(measurements, Comparable::compareTo).getValue());
                         extremes.add(Collections.max(measurements, Comparable::compareTo).getValue());
 
@@ -103,6 +103,7 @@ public class PulseChart extends DiaryChart {
                         }
                         // The mean of the cluster, e.g. 60, 70 and 80 give 70.
                         extremes.add(sum / measurements.size());
+                        extremes.add((double) measurements.size());
 
                         return extremes;
                     })
@@ -120,7 +121,8 @@ public class PulseChart extends DiaryChart {
                         for (List<Double> extremes : measurementExtremes) {
                             minimums.add(new Entry(i, extremes.get(0).floatValue()));
                             maximums.add(new Entry(i, extremes.get(1).floatValue()));
-                            averages.add(new Entry(i++, extremes.get(2).floatValue()));
+                            averages.add(new Entry(i, extremes.get(2).floatValue()));
+                            i += extremes.get(3).intValue();
                         }
 
                         LineDataSet minimumDataSet = createPulseDataSet(minimums, diaryDecorator, context.getString(R.string.min_pulse_chart_legend), R.color.colorPulseMinimal);
