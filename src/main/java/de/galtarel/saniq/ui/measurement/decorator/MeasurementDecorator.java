@@ -76,6 +76,8 @@ public abstract class MeasurementDecorator {
 
         if (!measurement.isClosed()) {
             imgSyncIndicator.setVisibility(View.INVISIBLE);
+        } else {
+            imgSyncIndicator.setVisibility(View.VISIBLE);
         }
     }
 
