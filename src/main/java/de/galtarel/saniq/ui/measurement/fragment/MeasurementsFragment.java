@@ -143,7 +143,7 @@ public class MeasurementsFragment extends Fragment implements MeasurementsFragme
                     ));
             progressBarMeasurements.setVisibility(View.INVISIBLE);
         } catch (IllegalStateException | NullPointerException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, e.getMessage() == null ? "Error in displaying measurements" : e.getMessage());
         }
     }
 
