@@ -48,6 +48,8 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
     private void checkIfLocationEnabled() {
         if (canGetLocation()) {
             startRequestLocationUpdates();
+        } else {
+            stopSelf();
         }
     }
 
@@ -65,6 +67,8 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                     ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
+            } else {
+                stopSelf();
             }
         }
     }
