@@ -107,9 +107,9 @@ public class MeasurementAlarmIntentService extends IntentService {
             Intent notificationIntent = new Intent(this, MeasurementsActivity.class);
             // The enum is passed as a Serializable extra.
             notificationIntent.putExtra("MEASURMENTS_TYPE", diaryType);
-            // The request code is fixed at 2 and FLAG_UPDATE_CURRENT is set. As a result all
-            // reminders share one PendingIntent, and its extras hold the most recent diary type.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 2, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The request code depends on the diary type and FLAG_UPDATE_CURRENT is set. As a result
+            // each diary type has its own PendingIntent, and its extras hold that diary type.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, diaryType.ordinal(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(pendingIntent);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
