@@ -214,6 +214,10 @@ public class SearchMedicationActivity extends AppCompatActivity {
             public void afterTextChanged(final Editable s) {
                 // For example, typing "asp" quickly cancels the timers for "a" and "as", so only
                 // "asp" is searched, 600 ms after the last key.
+                final String name = s.toString();
+                if (name.isEmpty()) {
+                    return;
+                }
                 timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
@@ -221,8 +225,8 @@ public class SearchMedicationActivity extends AppCompatActivity {
                         // show the progress on the ui thread, then request matching medications and update the view if data was loaded
                         new Handler(Looper.getMainLooper()).post(SearchMedicationActivity.this::displaySearchProgress);
                         Drug med = new Drug();
-                        // s is read when the timer fires, so it holds the text at that moment.
-                        med.setName(s.toString());
+                        // The text was captured on the main thread when the edit completed.
+                        med.setName(name);
                         Medication body = new Medication(med);
 
                         // enqueue runs the call asynchronously. On Android, Retrofit delivers
@@ -240,6 +244,8 @@ public class SearchMedicationActivity extends AppCompatActivity {
                                     // The empty state shows only when a successful response held
                                     // no matches.
                                     medicationEmptyStateConstraintLayout.setVisibility(medicationSearchList.isEmpty() ? View.VISIBLE : View.INVISIBLE);
+                                } else {
+                                    displayClearInput();
                                 }
                             }
 
@@ -256,6 +262,14 @@ public class SearchMedicationActivity extends AppCompatActivity {
                 }, 600);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
