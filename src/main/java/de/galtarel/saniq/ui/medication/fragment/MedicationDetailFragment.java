@@ -196,6 +196,7 @@ public class MedicationDetailFragment extends Fragment implements MedicationDeta
                 .customView(R.layout.restock_supply_dialog, true)
                 .positiveText(android.R.string.yes)
                 .negativeText(android.R.string.cancel)
+                .autoDismiss(false)
                 .onPositive((dialog1, which) -> handleManageSupply(dialog1, which))
                 .onNegative((dialog1, which) -> dialog1.dismiss())
                 .build();
