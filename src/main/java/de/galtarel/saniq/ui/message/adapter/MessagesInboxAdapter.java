@@ -110,15 +110,18 @@ public class MessagesInboxAdapter extends RecyclerView.Adapter<MessagesInboxAdap
             remoteMessageContent.setText(message.getText());
             recievedTimeText.setText(prettyTime.format(message.getCreatedAt()));
 
-            // Only the exact status "not_read" makes the author name bold. A null status leaves
-            // the name as it is.
+            // Only the exact status "not_read" makes the author name bold. Any other status, null
+            // included, shows the name in normal style.
             if(message.getStatus() != null && message.getStatus().equals("not_read"))
                 remoteMessageAuthorName.setTypeface(remoteMessageAuthorName.getTypeface(), Typeface.BOLD);
+            else
+                remoteMessageAuthorName.setTypeface(Typeface.create(remoteMessageAuthorName.getTypeface(), Typeface.NORMAL));
             // The status is read again at click time, so a message already marked read is not sent
             // again. Putting the constant first in equals handles a null status.
             itemView.setOnClickListener((v) -> {
                 if("not_read".equals(message.getStatus())) {
                     markMessageAsRead(message);
+                    remoteMessageAuthorName.setTypeface(Typeface.create(remoteMessageAuthorName.getTypeface(), Typeface.NORMAL));
                 }
                 Intent intent = new Intent(v.getContext(), MessageDetailActivity.class);
                 // Passes the id as a long, which MessageDetailActivity reads with getLongExtra.
