@@ -81,7 +81,7 @@ public class CommunicationFragment extends Fragment {
 
     /**
      * This method checks if the edit text is not empty and sends a message to the server to post it.
-     * When the server responds the edit text will be cleared and a {@link Toast} will confirm the
+     * When the server accepts the post the edit text will be cleared and a {@link Toast} will confirm the
      * post.
      */
     @OnClick(R.id.sendMessageButton)
@@ -98,6 +98,11 @@ public class CommunicationFragment extends Fragment {
             call.enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
+                    // An error status keeps the typed text in the field, and the error is only logged.
+                    if (!response.isSuccessful()) {
+                        Log.e(TAG, "Sending message failed with status " + response.code());
+                        return;
+                    }
                     // Posting to the main looper keeps the field and Toast updates on the UI
                     // thread, whatever thread delivers the callback.
                     Handler handler = new Handler(Looper.getMainLooper());
