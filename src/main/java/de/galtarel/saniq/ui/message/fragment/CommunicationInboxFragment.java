@@ -116,6 +116,8 @@ public class CommunicationInboxFragment extends Fragment {
                         });
                     }
 
+                } else {
+                    new Handler(Looper.getMainLooper()).post(() -> communicationSwipeRefreshLayout.setRefreshing(false));
                 }
             }
 
