@@ -124,6 +124,7 @@ public class PollenFlightFragment extends Fragment {
     private Address currentAddress;
     private Location currentLocation;
     private AlertDialog alertDialog;
+    private LocationCallback locationCallback;
     /**
      * Recreated empty in onCreateView so the first adapter has a list; a successful response
      * replaces the reference with the response's list.
@@ -182,7 +183,7 @@ public class PollenFlightFragment extends Fragment {
         // Starts with the empty list so the RecyclerView has an adapter before data arrives.
         pollenFlightRecyclerView.setAdapter(new PollenFlightAdapter(regionParts, LicenseHelper.isSmartLicenseValid() || Patient.getInstance().isRegisteredWithTelemedicine()));
         pollenFlightRecyclerView.setNestedScrollingEnabled(false);
-        pollenFlightRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
+        pollenFlightRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
         //configures the refresh layout
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimaryDark));
@@ -193,6 +194,15 @@ public class PollenFlightFragment extends Fragment {
             checkIfLocationEnabled();
         });
         checkIfLocationEnabled();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+            locationCallback = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -385,14 +395,19 @@ public class PollenFlightFragment extends Fragment {
 
     @SuppressLint("MissingPermission")
     private void startRequestLocationUpdates() {
-        // Callbacks arrive on the calling thread's looper. Updates are never removed here, so
-        // every later result triggers another fetch.
-        fusedLocationClient.requestLocationUpdates(locationRequest, new LocationCallback() {
+        // Callbacks arrive on the calling thread's looper. A previous callback is removed first and
+        // updates stop when the view is destroyed; until then every later result triggers another
+        // fetch.
+        if (locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
+        locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
                 setCurrentLocation(locationResult.getLastLocation());
             }
-        }, Looper.myLooper());
+        };
+        fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
     }
 }
