@@ -30,6 +30,7 @@ import de.galtarel.saniq.ui.pollen_flight.di.component.DaggerPollenAlarmJobCompo
 import io.realm.RealmList;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -61,9 +62,11 @@ public class PollenAlarmJob extends Job {
 		DaggerPollenAlarmJobComponent.create().inject(this);
 		FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(getContext());
 		notificationType = params.getExtras().getString("NOTIFICATION_TYPE","MORNING");
+		CountDownLatch latch = new CountDownLatch(1);
 
 		try {
 			fusedLocationClient.getLastLocation()
+					.addOnFailureListener(e -> latch.countDown())
 					.addOnSuccessListener(location -> {
 						if(location != null) {
 							retrofit.create(IPollenInformationAPIEndpoint.class).getPollenInformations(location.getLongitude(), location.getLatitude())
@@ -101,19 +104,30 @@ public class PollenAlarmJob extends Job {
 															if(names.size() != 0) {
 																buildNotification(names);
 															}
-														});
+														}, throwable -> latch.countDown(), latch::countDown);
+											} else {
+												latch.countDown();
 											}
 										}
 
 										@Override
 										public void onFailure(@NonNull Call<PollenInformation[]> call, @NonNull Throwable t) {
-											Log.e(TAG, t.getMessage());
+											Log.e(TAG, String.valueOf(t.getMessage()), t);
+											latch.countDown();
 										}
 									});
+						} else {
+							latch.countDown();
 						}
 					});
-		} catch(SecurityException e) { Log.e(TAG, e.getMessage()); }
-		return null;
+		} catch(SecurityException e) { Log.e(TAG, e.getMessage()); latch.countDown(); }
+		try {
+			latch.await();
+		} catch(InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return Result.FAILURE;
+		}
+		return Result.SUCCESS;
 	}
 
 	@NonNull

@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evernote.android.job.Job;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.JobRunner;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -128,7 +130,13 @@ public class PollenFlightTest {
         Set<JobRequest> requests = JobManager.instance().getAllJobRequestsForTag(PollenAlarmJob.JOB_TAG);
         assertEquals(1, requests.size());
         PollenAlarmJob job = new PollenAlarmJob();
-        JobRunner.run(job, app, requests.iterator().next());
+        JobRequest request = requests.iterator().next();
+        // android-job runs the job on its executor's thread, which the job keeps until its work
+        // on the main thread is done.
+        FutureTask<Job.Result> run = new FutureTask<>(() -> JobRunner.run(job, app, request));
+        new Thread(run).start();
+        waitFor(run::isDone);
+        assertEquals(Job.Result.SUCCESS, run.get());
 
         List<String> flyingToday = new ArrayList<>();
         for (PollenInformationRegionPartPollenHolder holder : job.retrofit.create(IPollenInformationAPIEndpoint.class)
