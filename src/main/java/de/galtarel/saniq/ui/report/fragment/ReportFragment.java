@@ -88,6 +88,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.exceptions.Exceptions;
 import rx.schedulers.Schedulers;
 
@@ -145,6 +146,7 @@ public class ReportFragment extends LazyInflateFragment
      * create button disabled.
      */
     private final List<EDiary> selectedDiaryTypes = new ArrayList<>();
+    private Subscription pdfCreateSubscription;
 
     @Override
     protected int getLayoutId()
@@ -403,7 +405,7 @@ public class ReportFragment extends LazyInflateFragment
      */
     private void startPdfCreate()
     {
-        Observable.just(buildReportJson())
+        pdfCreateSubscription = Observable.just(buildReportJson())
                 .observeOn(Schedulers.io())
                 .map(reportJson ->
                 {
@@ -456,7 +458,7 @@ public class ReportFragment extends LazyInflateFragment
                     }
                 }, throwable ->
                 {
-                    Log.e(TAG, throwable.getMessage());
+                    Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
                     // The error handler runs on an io thread, so the toast and view resets are
                     // posted to the main looper.
                     new Handler(Looper.getMainLooper())
@@ -539,6 +541,8 @@ public class ReportFragment extends LazyInflateFragment
                 final File file = new File(directory, "report" + reportFileName + ".pdf");
                 try (FileOutputStream os = new FileOutputStream(file))
                 {
+                    if (response.body() == null)
+                        throw new IOException("Report download failed: HTTP " + response.code());
                     byte[] bytes = response.body().bytes();
                     os.write(bytes);
                     FileHelper.openFileWithChooser(getContext(), "reports", file.getName());
@@ -567,6 +571,14 @@ public class ReportFragment extends LazyInflateFragment
                 resetExport();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (pdfCreateSubscription != null)
+            pdfCreateSubscription.unsubscribe();
+        super.onDestroyView();
     }
 
     private void resetExport()
