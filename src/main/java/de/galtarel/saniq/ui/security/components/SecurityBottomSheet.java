@@ -194,7 +194,7 @@ public class SecurityBottomSheet extends BottomSheetDialog implements SecurityBo
 						swirlView.setProgress(.25F);
 						new Handler(Looper.getMainLooper()).postDelayed(() -> {
 							dismiss();
-							if(isCancelable && authenticationCallback != null)
+							if(authenticationCallback != null)
 								authenticationCallback.onAuthentication(true);
 						}, 1500L);
 						break;
