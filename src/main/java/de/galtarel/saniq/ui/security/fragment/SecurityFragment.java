@@ -158,7 +158,9 @@ public class SecurityFragment extends LazyInflateFragment implements SecurityFra
     @Override
     public void onDestroy() {
         // Deletes the exported key file before teardown.
-        presenter.deleteKeyFile();
+        if (presenter != null) {
+            presenter.deleteKeyFile();
+        }
         super.onDestroy();
     }
 
