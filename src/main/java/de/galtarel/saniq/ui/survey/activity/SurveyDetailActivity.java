@@ -128,15 +128,16 @@ public class SurveyDetailActivity extends AppCompatActivity
 
     /**
      * Posts the session for the current patient and survey, with the survey id narrowed to int.
-     * onFailure only logs, so the screen stays open. Retrofit calls onResponse for any HTTP
-     * status, so the toast and close follow every received response.
+     * onFailure logs and shows an error toast, so the screen stays open. Retrofit calls onResponse
+     * for any HTTP status, so the success toast and close follow only a successful status.
      */
     private void createRemoteSession(RemoteSession session) {
         ISurveyAPIEndpoint api = ProfessionalApiConnector.getInstance().getRetrofit().create(ISurveyAPIEndpoint.class);
         api.createSession(Patient.getInstance().getAuthentication().getPatientId(), (int) remoteSurvey.getId(), session).enqueue(new Callback<Void>() {
             @Override
             public void onFailure(@NonNull Call<Void> call, @NonNull Throwable t) {
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, "Session upload failed", t);
+                Toast.makeText(ContextHelper.getInstance().getContext(), "Fragebogen konnte nicht gesendet werden", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -145,6 +146,11 @@ public class SurveyDetailActivity extends AppCompatActivity
                 // of crashing.
                 new Handler(Looper.getMainLooper()).post(() -> {
                     try {
+                        if (!response.isSuccessful()) {
+                            Log.e(TAG, "Session upload failed with status " + response.code());
+                            Toast.makeText(ContextHelper.getInstance().getContext(), "Fragebogen konnte nicht gesendet werden", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(ContextHelper.getInstance().getContext(), "Fragebogen erfolgreich beantwortet", Toast.LENGTH_SHORT).show();
                         onBackPressed();
                     } catch (Exception ex) {
