@@ -78,8 +78,10 @@ public class SurveyListAdapter extends RecyclerView.Adapter<SurveyListAdapter.Su
 
             //mark survey as bold if not opened
             if (!surveyModel.isOpened()) {
-                // Unopened surveys are shown in bold. The style is only ever added here.
+                // Unopened surveys are shown in bold. Opened ones are reset to normal below.
                 textSurveyName.setTypeface(textSurveyName.getTypeface(), Typeface.BOLD);
+            } else {
+                textSurveyName.setTypeface(Typeface.create(textSurveyName.getTypeface(), Typeface.NORMAL));
             }
 
             // Shows the question count followed by the localized word, e.g. "5 " plus the
