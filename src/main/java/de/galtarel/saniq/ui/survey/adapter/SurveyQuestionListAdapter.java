@@ -82,6 +82,7 @@ public class SurveyQuestionListAdapter extends RecyclerView.Adapter<SurveyQuesti
             // The label uses the question's position, e.g. "Frage 3".
             surveyQuestionNumber.setText("Frage " + surveyQuestion.getPosition());
             surveyQuestionName.setText(surveyQuestion.getText());
+            this.surveyAnswerLinearLayout.removeAllViews();
 
             // The type string picks the widgets. Any other value gets a free-text field. A null
             // type throws NullPointerException in the string switch.
