@@ -71,7 +71,7 @@ public class SurveyFragment extends Fragment {
                 .index(Patient.getInstance().getAuthentication().getPatientId()).enqueue(new Callback<RemoteSurvey[]>() {
             @Override
             public void onFailure(@NonNull Call<RemoteSurvey[]> call, @NonNull Throwable t) {
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()), t);
                 // A failure leaves the current list and placeholder as they are; only the spinner
                 // stops.
                 new Handler(Looper.getMainLooper()).post(() -> surveyRefreshContainer.setRefreshing(false));
