@@ -116,7 +116,9 @@ public class TwitterListFragment extends Fragment {
                         fragment.refreshLayout.setOnRefreshListener(onRefresh);
                     }
                 }, e -> {
-                    Toast.makeText(fragment.getContext(), getString(R.string.error_twitter), Toast.LENGTH_SHORT).show();
+                    if (fragment.getContext() != null) {
+                        Toast.makeText(fragment.getContext(), getString(R.string.error_twitter), Toast.LENGTH_SHORT).show();
+                    }
                     Log.e(TAG, e.getMessage());
                     // Sends the error through the callback's failure path, so the spinner stops
                     // and the offline views show.
