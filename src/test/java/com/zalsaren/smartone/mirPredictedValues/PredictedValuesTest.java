@@ -43,6 +43,7 @@ public class PredictedValuesTest {
             String name = set.getClass().getSimpleName();
             SpiroParameter fvc = run(set, p, SpiroParameter.PARAMETER_FVC, 3.0f);
             assertEquals(name, "FVC", fvc.getParameterName());
+            assertEquals(name, "FEV6", run(set, p, 11, 0).getParameterName());
             assertTrue(name + " " + fvc.getPredictedValue(), fvc.getPredictedValue() > 4 && fvc.getPredictedValue() < 6.5);
             assertTrue(name, fvc.getLlnValue() > 2.5 && fvc.getLlnValue() < fvc.getPredictedValue());
             assertTrue(name + " z " + fvc.getzScoreValue(), fvc.getzScoreValue() < -1);
@@ -51,6 +52,40 @@ public class PredictedValuesTest {
                 assertNotNull(name + " " + code, sp.getParameterName());
                 assertFalse(name + " " + code, Double.isNaN(sp.getPredictedValue()));
             }
+        }
+    }
+
+    @Test
+    public void zScoreAtTheLowerLimitIsMinus1645() throws Exception {
+        Patient[] patients = {patient(40, 0, Patient.GENDER_MALE, Patient.ETHNICITY_CAUCASIAN),
+                patient(40, 0, Patient.GENDER_FEMALE, Patient.ETHNICITY_CAUCASIAN),
+                patient(10, 0, Patient.GENDER_FEMALE, Patient.ETHNICITY_CAUCASIAN),
+                patient(10, 0, Patient.GENDER_MALE, Patient.ETHNICITY_CAUCASIAN),
+                patient(80, 0, Patient.GENDER_FEMALE, Patient.ETHNICITY_CAUCASIAN)};
+        // FEV1, FEF75, FEV1/FVC, FEV3, FEV1/FEV6, FIV1/FIVC, FEV1/VC, EVC, VC, PEF60 (FEV3/FVC is a fixed 95)
+        for (iPredicted set : allSets()) {
+            for (Patient p : patients) {
+                for (int code : new int[]{2, 4, 10, 12, 13, 19, 21, 23, 26, 36}) {
+                    double lln = run(set, p, code, 0).getLlnValue();
+                    if (lln <= 0) continue; // no equation for this patient
+                    String what = set.getClass().getSimpleName() + " code " + code + " gender " + p.getGender() + " age " + (int) p.getAge();
+                    assertEquals(what, -1.645, run(set, p, code, (float) lln).getzScoreValue(), 0.01);
+                }
+            }
+        }
+    }
+
+    @Test
+    public void lungAgeOfThePredictedFev1IsTheOwnAge() throws Exception {
+        Patient man = patient(40, 0, Patient.GENDER_MALE, Patient.ETHNICITY_CAUCASIAN);
+        Patient woman = patient(40, 0, Patient.GENDER_FEMALE, Patient.ETHNICITY_CAUCASIAN);
+        for (iPredicted set : allSets()) {
+            String name = set.getClass().getSimpleName();
+            double fev1 = run(set, woman, SpiroParameter.PARAMETER_FEV1, 0).getPredictedValue();
+            assertEquals(name + " woman", 40.0, run(set, woman, 38, (float) fev1).getPredictedValue(), 1.0); // GLI: 0.1 year grid
+            if (name.startsWith("GLI")) continue; // men's GLI lung age is out of scope
+            fev1 = run(set, man, SpiroParameter.PARAMETER_FEV1, 0).getPredictedValue();
+            assertEquals(name + " man", 40.0, run(set, man, 38, (float) fev1).getPredictedValue(), 1.0);
         }
     }
 
@@ -70,6 +105,20 @@ public class PredictedValuesTest {
         assertTrue(african.getFev1Predicted_L() < undefined.getFev1Predicted_L());
         Patient asian = patient(40, 0, Patient.GENDER_FEMALE, Patient.ETHNICITY_NORTH_EAST_ASIAN);
         assertEquals(run(new GLI_North_East_Asia(), asian, 2, 0).getPredictedValue(), asian.getFev1Predicted_L(), 1e-9);
+    }
+
+    @Test
+    public void targetCurveOfTheSdkPatientNeverFallsPastThePredictedFvc() throws Exception {
+        Patient p = patient(40, 0, Patient.GENDER_MALE, Patient.ETHNICITY_CAUCASIAN);
+        double fvc = run(new GLI_Caucasian(), p, SpiroParameter.PARAMETER_FVC, 0).getPredictedValue();
+        // as the SmartOne reports a blow: one sample per volume step of 12 (1.2 cL), the first flagged
+        int samples = (int) (fvc * 100 / 1.2) + 100;
+        float previous = 0;
+        for (int i = 0; i < samples; i++) {
+            float percentage = p.predictedPercentageOfTargetWithFlow(2f, 12, i == 0);
+            assertTrue("sample " + i + ": " + percentage + " < " + previous, percentage >= previous);
+            previous = percentage;
+        }
     }
 
     @Test

@@ -17,8 +17,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import de.galtarel.saniq.R;
 import de.galtarel.saniq.helper.RealmEncryptionHelper;
+import de.galtarel.saniq.model.measurements.FeelingFactor;
+import de.galtarel.saniq.model.measurements.Measurement;
 import de.galtarel.saniq.model.patient.EGender;
 import de.galtarel.saniq.model.patient.Patient;
+import de.galtarel.saniq.model.repository.measurement.MeasurementRepository;
 import de.galtarel.saniq.model.repository.patient.PatientRepository;
 import de.galtarel.saniq.ui.app.activity.MainActivity;
 import de.galtarel.saniq.ui.backup.components.BackupEncryptionKeyBottomSheetDialog;
@@ -119,6 +122,28 @@ public class BackupTest {
         rename("Someone Else");
         pickAndConfirm(file);
         waitFor(() -> "Erika Muster".equals(storedName()));
+    }
+
+    /** A patient without a birth date keeps all three words of the name, and a reading its complaint's type. */
+    @Test
+    public void aPatientWithoutBirthDateAndAReadingWithAComplaintAreImportedBack() throws Exception {
+        // as the profile settings change the patient
+        Patient patient = Patient.getInstance();
+        patient.setBirthDate(null);
+        patient.setUserName("Anna Maria Muster");
+        patient.save();
+        Measurement pef = new Measurement(380, "pef", "2024-03-01 08:00:00", "0", "0", "");
+        FeelingFactor cough = new FeelingFactor("COUGH");
+        cough.setComplaintLevel(2);
+        pef.addFeelingFactor(cough);
+        new MeasurementRepository().createMeasurement(pef);
+
+        File file = createBackup();
+        rename("Someone Else");
+        pickAndConfirm(file);
+        waitFor(() -> !"Someone Else".equals(storedName()));
+        assertEquals("Anna Maria Muster", storedName());
+        assertEquals("COUGH", new MeasurementRepository().getAllMeasurements().get(0).getFeelingFactors().get(0).getComplaintType());
     }
 
     @Test

@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -99,6 +100,10 @@ public class DeviceTest {
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    }
+
+    private int runningScans() {
+        return shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().size();
     }
 
     private void advertise(String mac, String name) {
@@ -163,6 +168,38 @@ public class DeviceTest {
         again.findViewById(R.id.disconnect_device_button).performClick();
         assertNull(new DeviceRepository().getDeviceById("BEURER_BF710"));
         assertEquals(View.VISIBLE, again.findViewById(R.id.connect_device_button).getVisibility());
+    }
+
+    @Test
+    public void scanStartsWithLocationInDeviceOnlyMode() {
+        // Location on with the GPS alone (device-only mode): no dialog, the scan runs.
+        locationOn();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        DeviceDetailActivity detail = openDetail();
+        detail.findViewById(R.id.connect_device_button).performClick();
+        assertTrue(shown(detail) instanceof BluetoothDevicesListFragment);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(1, runningScans());
+    }
+
+    @Test
+    public void locationGrantedInTheSystemDialogStartsOneScanThatPauseStops() {
+        Intent intent = new Intent(app, DeviceDetailActivity.class).putExtra("DEVICE_ID", "BEURER_BF710");
+        ActivityController<DeviceDetailActivity> controller = Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup();
+        DeviceDetailActivity detail = controller.get();
+        detail.findViewById(R.id.connect_device_button).performClick();
+        shown(detail);
+        ShadowActivity.PermissionsRequest request = shadowOf(detail).getLastRequestedPermission();
+
+        // The system dialog pauses the screen; the user allows the location and the screen resumes.
+        controller.pause();
+        locationOn();
+        detail.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        controller.resume();
+        assertEquals(1, runningScans());
+        controller.pause();
+        assertEquals(0, runningScans());
     }
 
     @Test

@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -281,7 +282,9 @@ public class FindingsTest {
         }
     }
 
+    /** Native graphics, so that a file that is no image fails to decode as on a device. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void remoteFileIsDownloadedOnTapThenOpened() throws IOException {
         registerWithTelemedicine();
         showFindings();
@@ -304,6 +307,11 @@ public class FindingsTest {
         waitFor(() -> files.getChildCount() == 1);
         files.getChildAt(0).performClick();
         waitFor(() -> local.length() > 0);
+        // Downloaded, the row shows the file's preview and no longer the download icon.
+        View row = files.getChildAt(0);
+        waitFor(() -> row.findViewById(R.id.progress_image_loading).getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.image_preview_file).getVisibility());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.download_animation).getVisibility());
 
         files.getChildAt(0).performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

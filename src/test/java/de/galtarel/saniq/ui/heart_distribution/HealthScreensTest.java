@@ -114,6 +114,21 @@ public class HealthScreensTest {
         }
     }
 
+    /** A systolic reading without its diastolic one is left out; the pairs before it are shown. */
+    @Test
+    public void overviewShowsThePairsWhenASystolicReadingLacksItsDiastolicOne() throws Exception {
+        bloodPressure(1, 130, 85);
+        new MeasurementRepository().createMeasurement(new Measurement(150, "blood_pressure_systolic", "2024-03-02 08:00:00", "0", "0", ""));
+        MainActivity main = open(R.id.nav_heart_overview);
+        waitFor(() -> main.findViewById(R.id.heart_statistics_recyclerview) != null);
+
+        RecyclerView statistics = main.findViewById(R.id.heart_statistics_recyclerview);
+        row(statistics, 0);
+        waitFor(() -> text(row(statistics, 2), R.id.average_value).startsWith("Average"));
+        assertEquals("Highest: 130", text(row(statistics, 0), R.id.highest_value));
+        assertEquals("Highest: 85", text(row(statistics, 1), R.id.highest_value));
+    }
+
     @Test
     public void diaryListsEachDiaryWithItsMeasurementCountAndOpensIt() throws Exception {
         bloodPressure(1, 130, 85);

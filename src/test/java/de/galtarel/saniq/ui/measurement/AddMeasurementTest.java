@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -18,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.evernote.android.job.JobRunner;
 import com.google.gson.JsonElement;
@@ -56,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -92,9 +97,14 @@ public class AddMeasurementTest {
 
     /** Starts the screen; closeAll() closes it again, so none stays subscribed to the EventBus. */
     static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return launch(type, intent).get();
+    }
+
+    /** As start, but hands out the controller, e.g. to recreate the screen. */
+    static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         STARTED.add(controller);
-        return controller.get();
+        return controller;
     }
 
     static void closeAll() {
@@ -192,6 +202,41 @@ public class AddMeasurementTest {
         assertEquals(context.getString(R.string.field_empty), field(pef, 0).getError().toString());
 
         assertTrue(new MeasurementRepository().getAllMeasurements().isEmpty());
+    }
+
+    @Test
+    public void decimalsInWholeNumberFieldsAreMarkedOnTheirField() {
+        AddMeasurementActivity spo2 = enter("spo2", "97.5");
+        assertFalse(spo2.isFinishing());
+        assertEquals(context.getString(R.string.spo2_input_error), String.valueOf(field(spo2, 0).getError()));
+
+        AddMeasurementActivity bloodPressure = enter("blood_pressure", "120", "80", "72.5");
+        assertFalse(bloodPressure.isFinishing());
+        assertEquals(context.getString(R.string.pulse_input_error), String.valueOf(field(bloodPressure, 2).getError()));
+        assertTrue(new MeasurementRepository().getAllMeasurements().isEmpty());
+    }
+
+    @Test
+    public void aPickedDateStaysWhenTheTimePickerIsCancelled() {
+        AddMeasurementActivity activity = open("weight");
+        DateTime day = DateTime.now().minusDays(3);
+        activity.findViewById(R.id.set_custom_date).performClick();
+        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        datePicker.updateDate(day.getYear(), day.getMonthOfYear() - 1, day.getDayOfMonth());
+        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        String shown = ((TextView) activity.findViewById(R.id.datetime_textview)).getText().toString();
+        // the date part of "dd. MMM yyyy HH:mm"
+        assertEquals(day.toString("dd. MMM yyyy"), shown.substring(0, shown.length() - 6));
+
+        field(activity, 0).setText("71.5");
+        shadowOf(activity).clickMenuItem(R.id.toolbar_save);
+        idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(day.toLocalDate(),
+                new DateTime(new MeasurementRepository().getMeasurements("weight").get(0).getMeasuredAt()).toLocalDate());
     }
 
     @Test

@@ -2,6 +2,7 @@ package de.galtarel.saniq.ui.measurement;
 
 import static de.galtarel.saniq.ui.measurement.AddMeasurementTest.closeAll;
 import static de.galtarel.saniq.ui.measurement.AddMeasurementTest.idle;
+import static de.galtarel.saniq.ui.measurement.AddMeasurementTest.launch;
 import static de.galtarel.saniq.ui.measurement.AddMeasurementTest.start;
 import static de.galtarel.saniq.ui.measurement.AddMeasurementTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,10 +16,12 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
@@ -31,9 +34,13 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import de.galtarel.saniq.R;
 import de.galtarel.saniq.api.professional.ProfessionalApiConnector;
+import de.galtarel.saniq.helper.TelemedicalHelper;
 import de.galtarel.saniq.model.measurements.EDiary;
 import de.galtarel.saniq.model.measurements.FeelingFactor;
 import de.galtarel.saniq.model.measurements.Measurement;
@@ -50,6 +57,8 @@ import de.galtarel.saniq.ui.measurement.activity.MeasurementRemindersActivity;
 import de.galtarel.saniq.ui.measurement.activity.MeasurementsActivity;
 import de.galtarel.saniq.ui.measurement.activity.PollenDispersalActivity;
 import de.galtarel.saniq.ui.measurement.component.CircleDisplay;
+import de.galtarel.saniq.ui.measurement.fragment.AddMeasurementButtonFragment;
+import de.galtarel.saniq.ui.measurement.fragment.MeasurementsFragment;
 import de.galtarel.saniq.ui.measurement.receiver.MeasurementAlarmReceiver;
 import de.galtarel.saniq.ui.measurement.service.MeasurementAlarmIntentService;
 
@@ -67,6 +76,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -222,6 +232,75 @@ public class MeasurementDiaryTest {
     }
 
     @Test
+    public void theBloodPressureChartLabelsEveryIndexOfItsLongestLine() {
+        DateTime now = DateTime.now();
+        store("blood_pressure_systolic", 125, now.minusDays(2), "0", "0");
+        store("blood_pressure_diastolic", 82, now.minusDays(2), "0", "0");
+        // the second reading has no diastolic value yet
+        store("blood_pressure_systolic", 131, now.minusDays(1), "0", "0");
+        Intent intent = new Intent(context, MeasurementsActivity.class).putExtra(MeasurementsActivity.MEASURMENTS_TYPE, EDiary.BLOOD_PRESSURE);
+        MeasurementsActivity activity = start(MeasurementsActivity.class, intent);
+        idle();
+        RecyclerView list = activity.findViewById(R.id.f_lastvalues_lastvaluelist);
+        layout(list);
+        XAxis xAxis = ((LineChart) list.getChildAt(0).findViewById(R.id.linechart)).getXAxis();
+        assertFalse("no label at x = 1", xAxis.getValueFormatter().getFormattedValue(1, xAxis).isEmpty());
+
+        // once paired, both lines run over the same x values 0 and 1
+        store("blood_pressure_diastolic", 86, now.minusDays(1), "0", "0");
+        shadowOf(activity).clickMenuItem(R.id.toolbar_measurements_filter_seven_days);
+        layout(list);
+        LineData data = ((LineChart) list.getChildAt(0).findViewById(R.id.linechart)).getData();
+        assertEquals(2, data.getDataSetCount());
+        for (LineDataSet line : data.getDataSets()) {
+            assertEquals(2, line.getEntryCount());
+            assertEquals(0, line.getEntryForIndex(0).getX(), 0);
+            assertEquals(1, line.getEntryForIndex(1).getX(), 0);
+        }
+    }
+
+    @Test
+    public void theFev1ChartDrawsTheCentresZoneOnceAfterAnUndo() throws Exception {
+        FindingsTest.registerWithTelemedicine();
+        TelemedicalHelper.fetchPatient(Patient.getInstance().getAuthentication().getPatientId(), null);
+        waitFor(() -> !Patient.getInstance().getZones().isEmpty());
+        store("fev1", 2.4, DateTime.now().minusDays(1), "0", "0");
+        store("fev1", 2.2, DateTime.now().minusDays(2), "0", "0");
+        Intent intent = new Intent(context, MeasurementsActivity.class).putExtra(MeasurementsActivity.MEASURMENTS_TYPE, EDiary.FEV1);
+        MeasurementsActivity activity = start(MeasurementsActivity.class, intent);
+        OkHttpClient client = (OkHttpClient) ProfessionalApiConnector.getInstance().getRetrofit().callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        RecyclerView list = activity.findViewById(R.id.f_lastvalues_lastvaluelist);
+        layout(list);
+        // the centre's zone "FEV1": normal from 70 % of 2.9 l/s
+        LineChart chart = list.getChildAt(0).findViewById(R.id.linechart);
+        assertEquals("Normal: 2.03 l/s", chart.getAxisLeft().getLimitLines().get(0).getLabel());
+
+        // a swipe and its undo bind the chart again
+        swipe(list, 1);
+        click(activity.findViewById(android.support.design.R.id.snackbar_action));
+        layout(list);
+        chart = list.getChildAt(0).findViewById(R.id.linechart);
+        assertEquals(2, chart.getAxisLeft().getLimitLines().size());
+    }
+
+    @Test
+    public void aRecreatedDiaryKeepsOneListAndOneButton() {
+        Intent intent = new Intent(context, MeasurementsActivity.class).putExtra(MeasurementsActivity.MEASURMENTS_TYPE, EDiary.PEF);
+        ActivityController<MeasurementsActivity> controller = launch(MeasurementsActivity.class, intent);
+        controller.recreate();
+        idle();
+        int lists = 0;
+        int buttons = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            lists += fragment instanceof MeasurementsFragment ? 1 : 0;
+            buttons += fragment instanceof AddMeasurementButtonFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
+        assertEquals(1, buttons);
+    }
+
+    @Test
     public void aReadingIsShownEditedAndDeleted() {
         DateTime at = DateTime.now().minusHours(1);
         List<Measurement> readings = new ArrayList<>();
@@ -347,21 +426,8 @@ public class MeasurementDiaryTest {
                 ((MaterialDialog) refusal).getTitleView().getText().toString());
 
         // the alarm fires: the receiver starts the service, which posts the reminder
-        Intent fired = shadowOf(alarms.getScheduledAlarms().get(0).operation).getSavedIntent();
-        new MeasurementAlarmReceiver().onReceive(context, fired);
-        Intent serviceIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        MeasurementAlarmIntentService service = Robolectric.buildService(MeasurementAlarmIntentService.class, serviceIntent).create().get();
-        Method onHandleIntent = MeasurementAlarmIntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-        onHandleIntent.setAccessible(true);
-        onHandleIntent.invoke(service, serviceIntent);
-        Notification reminder = null;
-        for (Notification notification : shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
-            if (notification.extras.getCharSequence(Notification.EXTRA_TITLE) != null) {
-                reminder = notification;
-            }
-        }
+        Notification reminder = fire(alarms.getScheduledAlarms().get(0).operation, R.string.diary_pef);
         assertNotNull(reminder);
-        assertEquals(context.getString(R.string.diary_pef), reminder.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(MeasurementsActivity.class.getName(),
                 shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
 
@@ -369,5 +435,48 @@ public class MeasurementDiaryTest {
         click(rows.getChildAt(0).findViewById(R.id.switch_toggle_notification));
         assertFalse(new AlarmNotificationRepository().getAlarmNotificationsByType("pef").get(0).isEnabled());
         assertNull(alarms.peekNextScheduledAlarm());
+
+        // a new time switches it on again
+        click(rows.getChildAt(0).findViewById(R.id.text_view_time));
+        TimePickerDialog retime = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        retime.updateTime(9, 30);
+        retime.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        AlarmNotification moved = new AlarmNotificationRepository().getAlarmNotificationsByType("pef").get(0);
+        assertEquals("9:30", moved.getNotificationTime());
+        assertTrue("the re-timed reminder is on", moved.isEnabled());
+        assertNotNull(alarms.peekNextScheduledAlarm());
+        assertTrue(((Switch) rows.getChildAt(0).findViewById(R.id.switch_toggle_notification)).isChecked());
+
+        // a weight reminder fires after it: the peak flow reminder still opens the peak flow diary
+        Intent weight = new Intent(context, MeasurementRemindersActivity.class).putExtra(MeasurementsActivity.MEASURMENTS_TYPE, EDiary.WEIGHT);
+        click(start(MeasurementRemindersActivity.class, weight).findViewById(R.id.add_reminder_fab));
+        picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        PendingIntent weightAlarm = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if ("weight".equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("diaryType"))) {
+                weightAlarm = alarm.operation;
+            }
+        }
+        assertNotNull(fire(weightAlarm, R.string.diary_weight));
+        assertEquals(EDiary.PEF, shadowOf(reminder.contentIntent).getSavedIntent().getSerializableExtra(MeasurementsActivity.MEASURMENTS_TYPE));
+    }
+
+    /** The alarm fires: the receiver starts the service, which posts the reminder; answers the one with that title. */
+    private Notification fire(PendingIntent alarm, int title) throws Exception {
+        new MeasurementAlarmReceiver().onReceive(context, shadowOf(alarm).getSavedIntent());
+        Intent serviceIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        MeasurementAlarmIntentService service = Robolectric.buildService(MeasurementAlarmIntentService.class, serviceIntent).create().get();
+        Method onHandleIntent = MeasurementAlarmIntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        onHandleIntent.setAccessible(true);
+        onHandleIntent.invoke(service, serviceIntent);
+        for (Notification notification : shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (context.getString(title).equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                return notification;
+            }
+        }
+        return null;
     }
 }

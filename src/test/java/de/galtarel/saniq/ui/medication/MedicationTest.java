@@ -11,10 +11,14 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import de.galtarel.saniq.R;
 import de.galtarel.saniq.model.medication.Medication;
@@ -172,6 +176,24 @@ public class MedicationTest {
         assertEquals(View.GONE, activity.findViewById(R.id.empty_text).getVisibility());
     }
 
+    /** A restock count that is no number keeps the dialog open, its field showing the error. */
+    @Test
+    public void restockWithoutANumberKeepsTheDialogOpenWithItsError() {
+        // a premium purchase offers restocking
+        context.getSharedPreferences("saniq", Context.MODE_PRIVATE).edit().putBoolean("PREMIUM_PURCHASE_VALID", true).commit();
+        long id = storeMedication("Budesonid");
+        Intent intent = new Intent(context, MedicationDetailActivity.class).putExtra(MedicationDetailActivity.INTENT_EXTRA_MEDICATION_ID, id);
+        MedicationDetailActivity activity = Robolectric.buildActivity(MedicationDetailActivity.class, intent).setup().get();
+
+        click(activity.findViewById(R.id.restock_supply_button));
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.supply_input)).setText("abc");
+        click(dialog.getActionButton(DialogAction.POSITIVE));
+
+        assertTrue(dialog.isShowing());
+        assertEquals("Invalid number", String.valueOf(((TextInputLayout) dialog.findViewById(R.id.supply_input_layout)).getError()));
+    }
+
     @Test
     public void deletingFromTheDetailScreenRemovesMedicationAndReminders() {
         long id = storeMedication("Formoterol");
@@ -197,13 +219,7 @@ public class MedicationTest {
     public void aDrugFoundBySearchPrefillsTheNewMedication() throws Exception {
         SaniQServer.start();
         SearchMedicationActivity activity = Robolectric.buildActivity(SearchMedicationActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.search_medication_input)).setText("salbutamol");
-        RecyclerView results = activity.findViewById(R.id.medication_search_results_recyclerview);
-        // The search is sent 600 ms after the last key; its answer arrives on the main thread.
-        for (int i = 0; i < 200 && results.getAdapter().getItemCount() == 0; i++) {
-            sleep();
-            ShadowLooper.idleMainLooper();
-        }
+        RecyclerView results = search(activity, "salbutamol");
         assertEquals(1, results.getAdapter().getItemCount());
         layout(results);
         assertEquals("PZN 10000017", ((TextView) results.getChildAt(0).findViewById(R.id.medication_search_drug_pzn)).getText().toString());
@@ -212,6 +228,36 @@ public class MedicationTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         AddMedicationActivity add = Robolectric.buildActivity(AddMedicationActivity.class, next).setup().get();
         assertEquals("Salbutamol Inhalat 100 µg", ((EditText) add.findViewById(R.id.medication_name_text_input)).getText().toString());
+    }
+
+    /** Clearing the field after a search brings the voice input back; no empty search is sent. */
+    @Test
+    public void clearingTheSearchBringsBackTheVoiceInput() throws Exception {
+        SaniQServer.start();
+        SearchMedicationActivity activity = Robolectric.buildActivity(SearchMedicationActivity.class).setup().get();
+        assertEquals(1, search(activity, "salbutamol").getAdapter().getItemCount());
+
+        click(activity.findViewById(R.id.clear_text_button));
+        // past the 600 ms after which a search would be sent, and its answer
+        for (int i = 0; i < 60; i++) {
+            sleep();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.voice_input_button).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.progress_search_bar).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.medication_search_empty_state).getVisibility());
+    }
+
+    /** Types the name and waits for the results list to fill. */
+    private static RecyclerView search(SearchMedicationActivity activity, String name) {
+        ((EditText) activity.findViewById(R.id.search_medication_input)).setText(name);
+        RecyclerView results = activity.findViewById(R.id.medication_search_results_recyclerview);
+        // The search is sent 600 ms after the last key; its answer arrives on the main thread.
+        for (int i = 0; i < 200 && results.getAdapter().getItemCount() == 0; i++) {
+            sleep();
+            ShadowLooper.idleMainLooper();
+        }
+        return results;
     }
 
     private static void sleep() {

@@ -1,6 +1,10 @@
 package de.galtarel.saniq.ui.app.activity;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -15,6 +19,7 @@ import android.widget.RadioButton;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.firebase.messaging.RemoteMessage;
 
 import de.galtarel.saniq.R;
 import de.galtarel.saniq.helper.measurement.WeightHelper;
@@ -208,5 +213,40 @@ public class AppShellTest {
         Intent pollen = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("FROM_POLLEN_NOTIFCATION", true);
         assertTrue(shownScreen(Robolectric.buildActivity(MainActivity.class, pollen).setup().get()) instanceof PollenFlightFragment);
+    }
+
+    private static Notification notificationSaying(String text) {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if (text.equals(String.valueOf(shadowOf(notification).getContentText()))) {
+                return notification;
+            }
+        }
+        throw new AssertionError("no notification " + text);
+    }
+
+    /** A tap on a notification sends its content intent, which opens the main screen. */
+    private static MainActivity tap(Notification notification) throws PendingIntent.CanceledException {
+        notification.contentIntent.send();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void twoPushNotificationsEachOpenTheirOwnTarget() throws Exception {
+        prefs().edit().putInt("REGISTRATION_STATUS", 1).commit();
+        PushNotificationService service = Robolectric.setupService(PushNotificationService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("saniq")
+                .addData("author_type", "Patient::Drug").addData("body", "Bitte Spray nehmen").build());
+        service.onMessageReceived(new RemoteMessage.Builder("saniq").addData("author_type", "Patient::Survey")
+                .addData("survey_remind", "true").addData("patient_survey_id", "7").build());
+
+        // The earlier medication push opens the treatment screen and no survey.
+        MainActivity drug = tap(notificationSaying("Bitte Spray nehmen"));
+        assertTrue(shownScreen(drug) instanceof TreatmentFragment);
+        assertNull(shadowOf(drug).getNextStartedActivity());
+        // The survey reminder opens its survey.
+        MainActivity survey = tap(notificationSaying("Bitte beantworte einen Fragebogen"));
+        assertEquals(7, shadowOf(survey).getNextStartedActivity().getIntExtra(PushNotificationService.PUSH_PATIENT_SURVEY_ID, -1));
     }
 }
