@@ -182,7 +182,7 @@ public class AddMedicationActivity extends AppCompatActivity implements AddMedic
     }
 
     @OnTextChanged(R.id.medication_name)
-    public void onMedicationNameChanged(CharSequence charSequence, int posChanged, int posHmm, int posHmm2) {
+    public void onMedicationNameChanged(CharSequence charSequence, int start, int before, int count) {
         medication.getDrug().setName(charSequence.toString());
     }
 
@@ -213,12 +213,12 @@ public class AddMedicationActivity extends AppCompatActivity implements AddMedic
     }
 
     @OnTextChanged(R.id.intake_custom_input)
-    public void onIntakeCustomInputChanged(CharSequence charSequence, int posChanged, int posHmm, int posHmm2) {
+    public void onIntakeCustomInputChanged(CharSequence charSequence, int start, int before, int count) {
         medication.setDosageText(charSequence.toString());
     }
 
     @OnTextChanged(R.id.intake_morning_dosage)
-    public void onIntakeMorningDosageChanged(CharSequence charSequence, int posChanged, int posHmm, int posHmm2) {
+    public void onIntakeMorningDosageChanged(CharSequence charSequence, int start, int before, int count) {
         // Any unparsable input counts as 0. For example "", "1.5" and "3000000000" (beyond int
         // range) all store 0.
         try {
@@ -229,7 +229,7 @@ public class AddMedicationActivity extends AppCompatActivity implements AddMedic
     }
 
     @OnTextChanged(R.id.intake_midday_dosage)
-    public void onIntakeMiddayDosageChanged(CharSequence charSequence, int posChanged, int posHmm, int posHmm2) {
+    public void onIntakeMiddayDosageChanged(CharSequence charSequence, int start, int before, int count) {
         try {
             medication.setDosageMidday(Integer.parseInt(charSequence.toString()));
         } catch (NumberFormatException exception) {
@@ -238,7 +238,7 @@ public class AddMedicationActivity extends AppCompatActivity implements AddMedic
     }
 
     @OnTextChanged(R.id.intake_evening_dosage)
-    public void onIntakeEveningDosageChanged(CharSequence charSequence, int posChanged, int posHmm, int posHmm2) {
+    public void onIntakeEveningDosageChanged(CharSequence charSequence, int start, int before, int count) {
         try {
             medication.setDosageEvening(Integer.parseInt(charSequence.toString()));
         } catch (NumberFormatException exception) {
@@ -247,7 +247,7 @@ public class AddMedicationActivity extends AppCompatActivity implements AddMedic
     }
 
     @OnTextChanged(R.id.intake_night_dosage)
-    public void onIntakeNightDosageChanged(CharSequence charSequence, int posChanged, int posHmm, int posHmm2) {
+    public void onIntakeNightDosageChanged(CharSequence charSequence, int start, int before, int count) {
         try {
             medication.setDosageNight(Integer.parseInt(charSequence.toString()));
         } catch (NumberFormatException exception) {
@@ -256,7 +256,7 @@ public class AddMedicationActivity extends AppCompatActivity implements AddMedic
     }
 
     @OnTextChanged(R.id.medication_used_amount)
-    public void onMedicationSupplyStockChanged(@NonNull CharSequence charSequence, int posChanged, int posHmm, int posHmm2) {
+    public void onMedicationSupplyStockChanged(@NonNull CharSequence charSequence, int start, int before, int count) {
         int newSupplyStockChangedValue;
 
         try {
@@ -270,7 +270,7 @@ public class AddMedicationActivity extends AppCompatActivity implements AddMedic
     }
 
     @OnTextChanged(R.id.remark)
-    public void onRemarkChanged(CharSequence charSequence, int posChanged, int posHmm, int posHmm2) {
+    public void onRemarkChanged(CharSequence charSequence, int start, int before, int count) {
         medication.setRemark(charSequence.toString());
     }
 
