@@ -96,11 +96,11 @@ public final class MeasurementHelper {
 
     @NonNull
     public static List<Measurement> getArrayListOfJSON(@NonNull final String jsonObject) {
-        List<Measurement> herpList = new ArrayList<>();
+        List<Measurement> measurementList = new ArrayList<>();
 
         try {
-            JSONObject obejctList = new JSONObject(jsonObject);
-            JSONArray array = obejctList.getJSONArray("measurement_attributes");
+            JSONObject measurementsObject = new JSONObject(jsonObject);
+            JSONArray array = measurementsObject.getJSONArray("measurement_attributes");
 
             for (int i = 0; i < array.length(); ++i) {
                 // Absent fields stay empty. For "value" this makes Double.parseDouble("") throw
@@ -138,13 +138,13 @@ public final class MeasurementHelper {
                     measurement.setValueType("fev1");
                 }
 
-                herpList.add(measurement);
+                measurementList.add(measurement);
             }
         } catch (JSONException e) {
             Log.e(MeasurementHelper.TAG, e.getMessage());
         }
 
-        return herpList;
+        return measurementList;
     }
 
     /**
