@@ -73,7 +73,7 @@ public class DeviceManagerFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         // Toolbar setup and the options menu are enabled only when an activity is attached.
-        if (((AppCompatActivity) getActivity()) != null) {
+        if (getActivity() != null) {
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
             ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.device_manager_title);
             ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
