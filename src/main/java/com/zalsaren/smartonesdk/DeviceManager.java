@@ -280,9 +280,7 @@ public class DeviceManager {
         for (int i = 6; i < (pageHeader.length - 1); i++) {
             pageHeader[i] = (byte)0xFF;
         }
-        pageHeader = appendXorChecksum(pageHeader);
-
-        return pageHeader;
+        return appendXorChecksum(pageHeader);
     }
 
     byte[] buildEndPacket() {
@@ -294,8 +292,7 @@ public class DeviceManager {
         for(int i = 2 ; i < end.length; i++) {
             end[i] = (byte)0xFF;
         }
-        end = appendXorChecksum(end);
-        return end;
+        return appendXorChecksum(end);
 
     }
 
@@ -314,8 +311,7 @@ public class DeviceManager {
         for (int i = 1; i < abort.length; i++) {
             abort[i] = (byte)0xFF;
         }
-        abort = appendXorChecksum(abort);
-        return abort;
+        return appendXorChecksum(abort);
     }
 
     /**
@@ -399,17 +395,14 @@ public class DeviceManager {
      * array. The last byte's old value does not count.
      */
     byte[] appendXorChecksum(byte[] dataBytes) {
-        byte [] checkSummedBytesDataToStream = null;
         int checkSum = 0;
 
         for (int i = 0; i <= dataBytes.length - 2; i++) {
             checkSum = checkSum ^ dataBytes[i];
         }
 
-        checkSum = (byte)checkSum;
         dataBytes[dataBytes.length - 1] = (byte)(checkSum);
-        checkSummedBytesDataToStream = dataBytes;
-        return checkSummedBytesDataToStream;
+        return dataBytes;
     }
 
     // if ACK, continue with upload

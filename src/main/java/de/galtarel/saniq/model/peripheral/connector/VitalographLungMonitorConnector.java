@@ -131,8 +131,7 @@ public class VitalographLungMonitorConnector implements IDeviceConnector {
      * Characters 14 to 16 read as a whole number, so "450" gives 450.
      */
     private Integer parsePefValue(String aValue) {
-        Integer value = Integer.parseInt(aValue.substring(14, 17));
-        return value;
+        return Integer.parseInt(aValue.substring(14, 17));
     }
 
     /**

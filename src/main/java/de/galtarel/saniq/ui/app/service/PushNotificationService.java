@@ -55,9 +55,7 @@ public class PushNotificationService extends FirebaseMessagingService {
     }
 
     private String buildRemindSurveyMessage() {
-        String remindSurveyMessage = "Bitte beantworte einen Fragebogen";
-
-        return remindSurveyMessage;
+        return "Bitte beantworte einen Fragebogen";
     }
 
     private void sendNotification(String notificationText, @NonNull Class activity, Bundle bundle) {

@@ -49,8 +49,7 @@ public class StepsWalkingAwardDecorator extends AwardDecorator {
     @Override
     public String getAwardProgressText(EAwardLevel level) {
         // Only the level's fixed text is returned; no step counts are formatted into it.
-        String totalTextSteps = getConsecutiveStepsWalkingString(level);
-        return totalTextSteps;
+        return getConsecutiveStepsWalkingString(level);
     }
 
     @Override
