@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
@@ -57,7 +56,7 @@ public class PollenAlarmJob extends Job {
 	Retrofit retrofit;
 
 	@Override
-	@Nullable
+	@NonNull
 	protected Result onRunJob(@NonNull Params params) {
 		DaggerPollenAlarmJobComponent.create().inject(this);
 		FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(getContext());
