@@ -26,6 +26,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
+import rx.Observable;
 import rx.Subscription;
 import rx.exceptions.Exceptions;
 
@@ -51,6 +52,7 @@ public class BeurerBF710Connector implements IDeviceConnector {
 
     private Subscription subscription;
     private Subscription notificationSubscription;
+    private Subscription scanSubscription;
 
     public BeurerBF710Connector(Device aDevice) {
         device = aDevice;
@@ -146,22 +148,24 @@ public class BeurerBF710Connector implements IDeviceConnector {
      */
     @Override
     public void startTest() {
-        // Start a scan; it is stopped as soon as the connection is established
-        Subscription responseSubscription = rxBleClient.scanBleDevices()
-                                                       .subscribe(rxBleScanResult -> {
+        // Start a scan; it is stopped as soon as the connection is established or fails, or the
+        // test stops
+        scanSubscription = rxBleClient.scanBleDevices()
+                                      .subscribe(rxBleScanResult -> {
 
-                                                       }, throwable -> {
-                                                           Log.e(TAG, throwable.getMessage());
-                                                       });
+                                      }, throwable -> {
+                                          Log.e(TAG, throwable.getMessage());
+                                      });
 
         // Only a disconnection triggers another connection attempt, two seconds later; other
-        // errors start no new attempt.
+        // errors end the attempt and reach the error callback.
         subscription = rxBleDevice.establishConnection(false)
                                   .retryWhen(observable -> observable.delay(2, TimeUnit.SECONDS)
-                                                                     .filter(BleDisconnectedException.class::isInstance))
+                                                                     .flatMap(throwable -> throwable instanceof BleDisconnectedException
+                                                                             ? Observable.just(throwable) : Observable.error(throwable)))
                                   .subscribe(rxBleConnection -> {
                                       // Stop scan
-                                      responseSubscription.unsubscribe();
+                                      scanSubscription.unsubscribe();
 
                                       // Stored so stopTest can end it. Each if below checks the
                                       // leading bytes, and their patterns never overlap.
@@ -241,6 +245,7 @@ public class BeurerBF710Connector implements IDeviceConnector {
                                                                  .post(new DeviceConnectionFailedEvent());
                                                      });
                                   }, throwable -> {
+                                      scanSubscription.unsubscribe();
                                       Log.e(TAG, "Error on connection: " + throwable.getMessage());
                                       EventBus.getDefault()
                                               .post(new DeviceConnectionFailedEvent());
@@ -250,7 +255,10 @@ public class BeurerBF710Connector implements IDeviceConnector {
 
     @Override
     public void stopTest() {
-        // Before startTest both fields are still null, and this call does nothing.
+        // Before startTest the fields are still null, and this call does nothing.
+        if (scanSubscription != null) {
+            scanSubscription.unsubscribe();
+        }
         if (notificationSubscription != null) {
             notificationSubscription.unsubscribe();
         }

@@ -51,7 +51,7 @@ import rx.subjects.PublishSubject;
 @Config(instrumentedPackages = "com.polidea.rxandroidble", shadows = BeurerBF710ConnectorTest.ShadowRxBleClient.class)
 public class BeurerBF710ConnectorTest {
     private static FakeScale scale;
-    private final List<Object> events = new ArrayList<>();
+    private final List<Object> events = Collections.synchronizedList(new ArrayList<>());
 
     @Before
     public void setUp() {
@@ -110,6 +110,23 @@ public class BeurerBF710ConnectorTest {
         assertEquals(1, events.size());
     }
 
+    /** Stopping before the scale connects, or a connection error other than a disconnection, ends the scan. */
+    @Test
+    public void aStoppedOrFailedConnectionEndsTheScanAndAFailureIsReported() throws Exception {
+        scale.establish = Observable.never();
+        connect().stopTest();
+        assertEquals(0, scale.scans);
+
+        scale.establish = Observable.error(new IllegalStateException("GATT error"));
+        connect();
+        // the error is passed on after the two seconds a disconnection would wait
+        for (int i = 0; i < 200 && events.isEmpty(); i++) {
+            Thread.sleep(25);
+        }
+        assertTrue(events.get(0) instanceof DeviceConnectionFailedEvent);
+        assertEquals(0, scale.scans);
+    }
+
     @Implements(RxBleClient.class)
     public static class ShadowRxBleClient {
         @Implementation
@@ -126,6 +143,8 @@ public class BeurerBF710ConnectorTest {
         final PublishSubject<byte[]> notifications = PublishSubject.create();
         boolean refuse;
         String mac;
+        Observable<RxBleConnection> establish;
+        volatile int scans;
 
         private void onWrite(byte[] data) {
             writes.add(data);
@@ -162,7 +181,7 @@ public class BeurerBF710ConnectorTest {
             return (RxBleDevice) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {RxBleDevice.class},
                     (proxy, method, args) -> {
                         if (method.getName().equals("establishConnection")) {
-                            return Observable.just(connection);
+                            return establish != null ? establish : Observable.just(connection);
                         }
                         throw new UnsupportedOperationException(method.getName());
                     });
@@ -175,7 +194,7 @@ public class BeurerBF710ConnectorTest {
 
         @Override
         public Observable<RxBleScanResult> scanBleDevices(UUID... filterServiceUUIDs) {
-            return Observable.never();
+            return Observable.<RxBleScanResult>never().doOnSubscribe(() -> scans++).doOnUnsubscribe(() -> scans--);
         }
 
         @Override
