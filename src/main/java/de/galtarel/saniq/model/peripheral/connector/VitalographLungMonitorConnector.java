@@ -3,10 +3,12 @@ package de.galtarel.saniq.model.peripheral.connector;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
+import com.polidea.rxandroidble.RxBleClient;
 import com.polidea.rxandroidble.RxBleConnection;
 import com.polidea.rxandroidble.RxBleDevice;
 import com.polidea.rxandroidble.utils.ConnectionSharingAdapter;
 
+import de.galtarel.saniq.helper.ContextHelper;
 import de.galtarel.saniq.model.peripheral.Device;
 import de.galtarel.saniq.ui.device.event.DeviceConnectedEvent;
 import de.galtarel.saniq.ui.device.event.DeviceConnectionFailedEvent;
@@ -79,7 +81,7 @@ public class VitalographLungMonitorConnector implements IDeviceConnector {
 
     @Deprecated
     public void connect() {
-        RxBleDevice rxBleDevice = null;
+        RxBleDevice rxBleDevice = RxBleClient.create(ContextHelper.getInstance().getContext()).getBleDevice(device.getDeviceMac());
         setupConnectionObserver(rxBleDevice);
         // Don't make a connection if there is already one
         if(!isConnected) {
@@ -202,6 +204,8 @@ public class VitalographLungMonitorConnector implements IDeviceConnector {
         // Ends this test's streams; subscription, set only in connect(), holds the shared
         // connection.
         compositeSubscription.clear();
-        subscription.unsubscribe();
+        if(subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 }
