@@ -1,13 +1,16 @@
 package de.galtarel.saniq.ui.medication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import de.galtarel.saniq.R;
@@ -15,10 +18,12 @@ import de.galtarel.saniq.model.coaching.awards.Award;
 import de.galtarel.saniq.model.coaching.awards.EAwardType;
 import de.galtarel.saniq.model.medication.Medication;
 import de.galtarel.saniq.model.medication.MedicationBuilderFactory;
+import de.galtarel.saniq.model.medication.search.MedicationSearch;
 import de.galtarel.saniq.model.patient.Patient;
 import de.galtarel.saniq.model.repository.AutoIncrementer;
 import de.galtarel.saniq.model.repository.medication.MedicationRepository;
 import de.galtarel.saniq.ui.awards.fragment.AwardListFragment;
+import de.galtarel.saniq.ui.finding.FindingsTest;
 import de.galtarel.saniq.ui.medication.activity.AddMedicationActivity;
 import de.galtarel.saniq.ui.medication.fragment.MedicationsFragment;
 
@@ -79,6 +84,42 @@ public class MedicationListTest {
         MedicationTest.click(((android.view.ViewGroup) speedDial).getChildAt(0));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddMedicationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Opens the dial, taps its first item, the scanner, and hands back the code read. */
+    private static void scan(AppCompatActivity activity, String code) {
+        ViewGroup speedDial = activity.findViewById(R.id.speedDialMedication);
+        MedicationTest.click(speedDial.getChildAt(speedDial.getChildCount() - 1));
+        MedicationTest.click(speedDial.getChildAt(0));
+        Intent scanner = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).clearNextStartedActivities();
+        shadowOf(activity).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+    }
+
+    /** A scanned code opens the new medication with the drug found, unless the list was left before the answer. */
+    @Test
+    public void aScannedDrugPrefillsTheNewMedicationUnlessTheListWasLeft() throws Exception {
+        // scanning is offered to a patient of a centre
+        FindingsTest.registerWithTelemedicine();
+        MedicationsFragment fragment = new MedicationsFragment();
+        AppCompatActivity activity = host(fragment);
+
+        scan(activity, "1000-0017");
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals("10000017", ((MedicationSearch) next.getSerializableExtra("medication_search")).getPzn());
+
+        scan(activity, "1000-0017");
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

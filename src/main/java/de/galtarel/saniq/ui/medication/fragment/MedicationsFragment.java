@@ -411,7 +411,11 @@ public class MedicationsFragment extends Fragment implements MedicationsFragment
                             @Override
                             public void onFailure(@NonNull Call<MedicationSearch[]> call,
                                                   @NonNull Throwable t) {
-                                // A network failure only shows a toast. No screen is opened.
+                                // A network failure only shows a toast, and only while the
+                                // screen is still shown. No screen is opened.
+                                if (getContext() == null) {
+                                    return;
+                                }
                                 Toast.makeText(getContext(),
                                         getString(R.string.drug_not_found),
                                         Toast.LENGTH_SHORT)
@@ -421,10 +425,11 @@ public class MedicationsFragment extends Fragment implements MedicationsFragment
                             @Override
                             public void onResponse(@NonNull Call<MedicationSearch[]> call,
                                                    @NonNull Response<MedicationSearch[]> response) {
-                                // An unsuccessful response or a null body opens nothing. An empty
-                                // array opens AddMedicationActivity without a prefilled search
-                                // result, and otherwise only the first match is passed on.
-                                if (response.isSuccessful() && response.body() != null) {
+                                // An unsuccessful response, a null body or a screen already left
+                                // opens nothing. An empty array opens AddMedicationActivity without
+                                // a prefilled search result, and otherwise only the first match is
+                                // passed on.
+                                if (getContext() != null && response.isSuccessful() && response.body() != null) {
                                     Intent intent = new Intent(getContext(),
                                             AddMedicationActivity.class);
                                     if (response.body().length > 0) {
