@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -86,6 +87,17 @@ public class SecurityTest {
 
         assertEquals("2580", prefs().getString("SANIQ_SECURITY_CODE", null));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingRightAfterThePinStoresNothing() {
+        ActivityController<SaniQSecurityActivity> controller = Robolectric.buildActivity(SaniQSecurityActivity.class).setup();
+        type(currentPad(controller.get()), "2580");
+        // back within the 200 ms before the PIN is handed on
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        assertNull(prefs().getString("SANIQ_SECURITY_CODE", null));
     }
 
     @Test

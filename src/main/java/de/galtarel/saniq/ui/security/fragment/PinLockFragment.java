@@ -41,8 +41,11 @@ public class PinLockFragment extends Fragment {
             pinLockView.setPinLockListener(null);
             pinLockView.setEnabled(false);
             // For 200 ms the indicator dots stay full; only after that does the activity get the
-            // PIN and the view reset for the next entry.
+            // PIN and the view reset for the next entry. A screen left meanwhile gets nothing.
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((SaniQSecurityActivityContract.View) getActivity()).setPIN(pin);
                 pinLockView.resetPinLockView();
                 pinLockView.setPinLockListener(listener);
