@@ -499,18 +499,20 @@ public class MeasurementRepository extends BaseRepository<Measurement> {
         ProfessionalApiConnector connector = ProfessionalApiConnector.getInstance();
         IMeasurementsAPIEndpoint endpoint = connector.getRetrofit().create(IMeasurementsAPIEndpoint.class);
         // Uses the remote id narrowed to int. Nothing local changes on the outcome, and the
-        // synchronized flag is left as it is.
+        // synchronized flag is left as it is; a refused or failed update is only logged.
         Call<Measurement> call = endpoint.patchMeasurement(Patient.getInstance().getAuthentication().getPatientId(), (int) measurement.getRemoteId(), measurement);
 
         call.enqueue(new Callback<Measurement>() {
             @Override
             public void onResponse(@NonNull Call<Measurement> call, @NonNull Response<Measurement> response) {
-
+                if (!response.isSuccessful()) {
+                    Log.e(TAG, "Failed to update remote measurement: " + response.code());
+                }
             }
 
             @Override
             public void onFailure(@NonNull Call<Measurement> call, @NonNull Throwable t) {
-
+                Log.e(TAG, String.valueOf(t.getMessage()), t);
             }
         });
     }
