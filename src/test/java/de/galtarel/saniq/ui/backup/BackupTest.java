@@ -17,14 +17,18 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import de.galtarel.saniq.R;
 import de.galtarel.saniq.helper.RealmEncryptionHelper;
+import de.galtarel.saniq.helper.measurement.MeasurementHelper;
 import de.galtarel.saniq.model.measurements.FeelingFactor;
 import de.galtarel.saniq.model.measurements.Measurement;
+import de.galtarel.saniq.model.measurements.Zone;
 import de.galtarel.saniq.model.patient.EGender;
 import de.galtarel.saniq.model.patient.Patient;
 import de.galtarel.saniq.model.repository.measurement.MeasurementRepository;
 import de.galtarel.saniq.model.repository.patient.PatientRepository;
 import de.galtarel.saniq.ui.app.activity.MainActivity;
 import de.galtarel.saniq.ui.backup.components.BackupEncryptionKeyBottomSheetDialog;
+
+import io.realm.RealmList;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -124,13 +128,15 @@ public class BackupTest {
         waitFor(() -> "Erika Muster".equals(storedName()));
     }
 
-    /** A patient without a birth date keeps all three words of the name, and a reading its complaint's type. */
+    /** A patient without a birth date keeps all three words of the name and the zones, and a reading its complaint's type. */
     @Test
     public void aPatientWithoutBirthDateAndAReadingWithAComplaintAreImportedBack() throws Exception {
         // as the profile settings change the patient
         Patient patient = Patient.getInstance();
         patient.setBirthDate(null);
         patient.setUserName("Anna Maria Muster");
+        patient.setZones(new RealmList<>(MeasurementHelper.createZone("pef", patient)));
+        patient.getZones().get(0).setNormalValue(450);
         patient.save();
         Measurement pef = new Measurement(380, "pef", "2024-03-01 08:00:00", "0", "0", "");
         FeelingFactor cough = new FeelingFactor("COUGH");
@@ -143,6 +149,10 @@ public class BackupTest {
         pickAndConfirm(file);
         waitFor(() -> !"Someone Else".equals(storedName()));
         assertEquals("Anna Maria Muster", storedName());
+        Zone zone = new PatientRepository().getPatient().getZones().get(0);
+        assertEquals("pef", zone.getValueType());
+        assertEquals(450, zone.getNormalValue(), 0);
+        assertEquals(0.8f, zone.getCautionPercent(), 0);
         assertEquals("COUGH", new MeasurementRepository().getAllMeasurements().get(0).getFeelingFactors().get(0).getComplaintType());
     }
 

@@ -16,6 +16,9 @@ import de.galtarel.saniq.helper.measurement.WeightHelper;
 import de.galtarel.saniq.model.measurements.Zone;
 import de.galtarel.saniq.model.patient.EGender;
 import de.galtarel.saniq.model.patient.Patient;
+import de.galtarel.saniq.model.repository.AutoIncrementer;
+
+import io.realm.RealmList;
 
 import java.lang.reflect.Type;
 
@@ -30,7 +33,7 @@ public class PatientSerializer implements JsonDeserializer<Patient>, JsonSeriali
         // splits it back at the first whitespace.
         String lastName = jsonUser.get("last_name").getAsString();
         patient.setUserName(lastName.isEmpty() ? jsonUser.get("pre_name").getAsString() : jsonUser.get("pre_name").getAsString() + " " + lastName);
-        // gender and height must be present; birth_date and weight may be absent.
+        // gender, height and zones must be present; birth_date and weight may be absent.
         if (jsonUser.get("birth_date") != null) {
             patient.setBirthDate(new DateHelper().parse(jsonUser.get("birth_date").getAsString()));
         }
@@ -42,6 +45,21 @@ public class PatientSerializer implements JsonDeserializer<Patient>, JsonSeriali
         if (jsonUser.get("weight") != null) {
             new WeightHelper().createWeight(jsonUser.get("weight").getAsInt());
         }
+
+        // The zones get new keys, after the highest one stored, as the patient's old zones remain.
+        RealmList<Zone> zones = new RealmList<>();
+        for (JsonElement element : jsonUser.getAsJsonArray("zones")) {
+            JsonObject jsonZone = element.getAsJsonObject();
+            Zone zone = new Zone();
+            zone.setId(AutoIncrementer.getNextPrimaryKey(Zone.class) + zones.size());
+            zone.setValueType(jsonZone.get("value_type").getAsString());
+            zone.setNormalValue(jsonZone.get("normal_value").getAsFloat());
+            zone.setOptimalPercent(jsonZone.get("optimal_percent").getAsFloat());
+            zone.setCautionPercent(jsonZone.get("caution_percent").getAsFloat());
+            zone.setDangerPercent(jsonZone.get("danger_percent").getAsFloat());
+            zones.add(zone);
+        }
+        patient.setZones(zones);
 
         return patient;
     }
