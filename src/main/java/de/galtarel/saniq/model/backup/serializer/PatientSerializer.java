@@ -48,10 +48,11 @@ public class PatientSerializer implements JsonDeserializer<Patient>, JsonSeriali
 
         // The zones get new keys, after the highest one stored, as the patient's old zones remain.
         RealmList<Zone> zones = new RealmList<>();
+        long nextZoneId = AutoIncrementer.getNextPrimaryKey(Zone.class);
         for (JsonElement element : jsonUser.getAsJsonArray("zones")) {
             JsonObject jsonZone = element.getAsJsonObject();
             Zone zone = new Zone();
-            zone.setId(AutoIncrementer.getNextPrimaryKey(Zone.class) + zones.size());
+            zone.setId(nextZoneId + zones.size());
             zone.setValueType(jsonZone.get("value_type").getAsString());
             zone.setNormalValue(jsonZone.get("normal_value").getAsFloat());
             zone.setOptimalPercent(jsonZone.get("optimal_percent").getAsFloat());
